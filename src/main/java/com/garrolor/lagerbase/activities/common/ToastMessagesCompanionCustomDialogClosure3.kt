@@ -1,0 +1,5 @@
+package com.garrolor.lagerbase.activities.common
+
+object ToastMessagesCompanionCustomDialogClosure3 : () -> Unit {
+    override fun invoke() {}
+}

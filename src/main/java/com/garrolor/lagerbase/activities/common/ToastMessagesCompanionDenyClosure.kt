@@ -1,0 +1,5 @@
+package com.garrolor.lagerbase.activities.common
+
+object ToastMessagesCompanionDenyClosure : () -> Unit {
+    override fun invoke() {}
+}

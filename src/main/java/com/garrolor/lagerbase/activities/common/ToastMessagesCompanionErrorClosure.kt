@@ -1,0 +1,5 @@
+package com.garrolor.lagerbase.activities.common
+
+object ToastMessagesCompanionErrorClosure : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package com.garrolor.lagerbase.activities.common
+
+internal object ToastMessagesCompanionSavedClosure : () -> Unit {
+    override operator fun invoke() {}
+}

@@ -1,0 +1,9 @@
+package com.garrolor.lagerbase.activities.common
+
+import com.garrolor.lagerbase.common.extensions.parallelize
+
+internal class ToastMessagesCompanionSavedClosure2(private val funReturn: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        parallelize(300L) { funReturn() }
+    }
+}

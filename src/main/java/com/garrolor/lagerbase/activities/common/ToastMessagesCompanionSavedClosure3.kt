@@ -1,0 +1,5 @@
+package com.garrolor.lagerbase.activities.common
+
+internal object ToastMessagesCompanionSavedClosure3 : () -> Unit {
+    override operator fun invoke() {}
+}

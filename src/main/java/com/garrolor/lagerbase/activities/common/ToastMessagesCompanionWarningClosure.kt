@@ -1,0 +1,5 @@
+package com.garrolor.lagerbase.activities.common
+
+internal object ToastMessagesCompanionWarningClosure : () -> Unit {
+    override operator fun invoke() {}
+}

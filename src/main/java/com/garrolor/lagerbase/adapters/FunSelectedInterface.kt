@@ -1,0 +1,5 @@
+package com.garrolor.lagerbase.adapters
+
+interface FunSelectedInterface<T> {
+    var funSelected: (() -> T)?
+}

@@ -1,0 +1,18 @@
+package com.garrolor.lagerbase.common.extensions
+
+import java.io.PrintWriter
+import java.io.StringWriter
+
+val Exception.message: String get() = this.message ?: this.toString()
+
+val Exception.stack: String
+    get() {
+        StringWriter().use { sw ->
+            PrintWriter(sw).use { pw ->
+                this.printStackTrace(pw)
+                return sw.toString()
+            }
+        }
+    }
+
+val Exception.fullmessage: String get() = "${this.message ?: this.toString()}\n\n${this.stack}"

@@ -1,0 +1,15 @@
+package com.garrolor.lagerbase.common.lic.defaults_
+
+import com.garrolor.lagerbase.common.lic.generator_.CryptModifier
+
+class Cm_Intern {
+
+    companion object {
+        fun factory(): CryptModifier {
+            return CryptModifier(
+                addition = byteArrayOf(),
+                fibonacci = intArrayOf(3, 7, 11, 13, 17)
+            )
+        }
+    }
+}

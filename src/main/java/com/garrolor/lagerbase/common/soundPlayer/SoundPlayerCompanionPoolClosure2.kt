@@ -1,0 +1,7 @@
+package com.garrolor.lagerbase.common.soundPlayer
+
+internal object SoundPlayerCompanionPoolClosure2 : () -> MediaPlayerPool {
+    override fun invoke(): MediaPlayerPool {
+        return MediaPlayerPool(maxPlayers = 10)
+    }
+}

@@ -1,0 +1,5 @@
+package com.garrolor.lagerbase.common.ui
+
+interface WindowHandlerInterface {
+    fun getWindowHandler(): WindowHandler
+}

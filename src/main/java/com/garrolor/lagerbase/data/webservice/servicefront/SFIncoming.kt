@@ -1,0 +1,83 @@
+package com.garrolor.lagerbase.data.webservice.servicefront
+
+import com.garrolor.lagerbase.common.data.bytes.BytesCv
+import com.garrolor.lagerbase.data.webservice.service.RequestCallback
+import com.garrolor.lagerbase.data.webservice.service.RetryPolicies
+import com.android.volley.Request
+import com.android.volley.VolleyError
+import org.json.JSONArray
+import org.json.JSONObject
+import java.math.BigDecimal
+
+class SFIncoming(
+    private val front: ServiceFront,
+) {
+    companion object {
+        val LOG_TAG: String = "SFIncoming"
+    }
+
+    val post = Post(front)
+
+    class Post(private val front: ServiceFront) {
+        class Input(
+            val accessToken: String,
+            val articleNr: String,
+            val reference: String,
+            val locationIdentifier: String,
+            val quantity: BigDecimal,
+        )
+
+        class Result
+
+        fun execute(
+            input: Input,
+            requestCallback: RequestCallback<Result>,
+        ) {
+            val request =
+                JSONObject()
+                    .put("ArtikelNr", input.articleNr)
+                    .put("Referenz", input.reference)
+                    .put(
+                        "BuchungPosListe",
+                        JSONArray()
+                            .put(
+                                JSONObject()
+                                    .put(
+                                        "LagerIdentifier",
+                                        input.locationIdentifier,
+                                    ).put("Menge", input.quantity),
+                            ),
+                    ).toString(2)
+            front.service.requestX(
+                backendVolley = front.backendVolley,
+                method = Request.Method.POST,
+                url = "${front.root}/Buchen/Eingang",
+                part = null,
+                null,
+                requestHeader =
+                    HashMap<String, String>().also {
+                        it["accept"] = "*/*"
+                        it["Content-Type"] = "application/json"
+                        it["authorization"] = "Bearer ${input.accessToken}"
+                    },
+                "application/json",
+                body = BytesCv.fromString(request),
+                retryPolicy = RetryPolicies.default_(),
+                requestCallback =
+                    object : RequestCallback<String> {
+                        override fun done(response: String) {
+                            val result = Result()
+                            requestCallback.done(result)
+                        }
+
+                        override fun error(
+                            error: VolleyError,
+                            message: String,
+                        ) {
+                            requestCallback.error(error, message)
+                        }
+                    },
+            )
+        }
+    }
+}

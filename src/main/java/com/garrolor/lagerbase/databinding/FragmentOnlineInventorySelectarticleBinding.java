@@ -1,0 +1,233 @@
+package com.garrolor.lagerbase.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.garrolor.lagerbase.R;
+
+public final class FragmentOnlineInventorySelectarticleBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final EditText articlenumberInput;
+
+  @NonNull
+  public final ImageButton articlenumberKeyboard;
+
+  @NonNull
+  public final ConstraintLayout articlenumberLayout;
+
+  @NonNull
+  public final ImageButton articlenumberScan;
+
+  @NonNull
+  public final TextView articlenumberText;
+
+  @NonNull
+  public final ConstraintLayout backButton;
+
+  @NonNull
+  public final ImageView backButtonImage;
+
+  @NonNull
+  public final TextView backButtonText;
+
+  @NonNull
+  public final FrameLayout layoutForMessages;
+
+  @NonNull
+  public final TextView loggedinUsername;
+
+  @NonNull
+  public final ConstraintLayout nextButton;
+
+  @NonNull
+  public final ImageView nextButtonImage;
+
+  @NonNull
+  public final TextView nextButtonText;
+
+  @NonNull
+  public final ConstraintLayout recyclerLayout;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  @NonNull
+  public final RecyclerView rvHeader;
+
+  private FragmentOnlineInventorySelectarticleBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EditText articlenumberInput, @NonNull ImageButton articlenumberKeyboard,
+      @NonNull ConstraintLayout articlenumberLayout, @NonNull ImageButton articlenumberScan,
+      @NonNull TextView articlenumberText, @NonNull ConstraintLayout backButton,
+      @NonNull ImageView backButtonImage, @NonNull TextView backButtonText,
+      @NonNull FrameLayout layoutForMessages, @NonNull TextView loggedinUsername,
+      @NonNull ConstraintLayout nextButton, @NonNull ImageView nextButtonImage,
+      @NonNull TextView nextButtonText, @NonNull ConstraintLayout recyclerLayout,
+      @NonNull RecyclerView rv, @NonNull RecyclerView rvHeader) {
+    this.rootView = rootView;
+    this.articlenumberInput = articlenumberInput;
+    this.articlenumberKeyboard = articlenumberKeyboard;
+    this.articlenumberLayout = articlenumberLayout;
+    this.articlenumberScan = articlenumberScan;
+    this.articlenumberText = articlenumberText;
+    this.backButton = backButton;
+    this.backButtonImage = backButtonImage;
+    this.backButtonText = backButtonText;
+    this.layoutForMessages = layoutForMessages;
+    this.loggedinUsername = loggedinUsername;
+    this.nextButton = nextButton;
+    this.nextButtonImage = nextButtonImage;
+    this.nextButtonText = nextButtonText;
+    this.recyclerLayout = recyclerLayout;
+    this.rv = rv;
+    this.rvHeader = rvHeader;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentOnlineInventorySelectarticleBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentOnlineInventorySelectarticleBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_online_inventory_selectarticle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentOnlineInventorySelectarticleBinding bind(@NonNull View rootView) {
+    // Looks up each required view in turn; the first missing one leaves the block.
+    int id;
+    missingId: {
+      id = R.id.articlenumber_input;
+      EditText articlenumberInput = ViewBindings.findChildViewById(rootView, id);
+      if (articlenumberInput == null) {
+        break missingId;
+      }
+
+      id = R.id.articlenumber_keyboard;
+      ImageButton articlenumberKeyboard = ViewBindings.findChildViewById(rootView, id);
+      if (articlenumberKeyboard == null) {
+        break missingId;
+      }
+
+      id = R.id.articlenumber_layout;
+      ConstraintLayout articlenumberLayout = ViewBindings.findChildViewById(rootView, id);
+      if (articlenumberLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.articlenumber_scan;
+      ImageButton articlenumberScan = ViewBindings.findChildViewById(rootView, id);
+      if (articlenumberScan == null) {
+        break missingId;
+      }
+
+      id = R.id.articlenumber_text;
+      TextView articlenumberText = ViewBindings.findChildViewById(rootView, id);
+      if (articlenumberText == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button;
+      ConstraintLayout backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button_image;
+      ImageView backButtonImage = ViewBindings.findChildViewById(rootView, id);
+      if (backButtonImage == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button_text;
+      TextView backButtonText = ViewBindings.findChildViewById(rootView, id);
+      if (backButtonText == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutForMessages;
+      FrameLayout layoutForMessages = ViewBindings.findChildViewById(rootView, id);
+      if (layoutForMessages == null) {
+        break missingId;
+      }
+
+      id = R.id.loggedinUsername;
+      TextView loggedinUsername = ViewBindings.findChildViewById(rootView, id);
+      if (loggedinUsername == null) {
+        break missingId;
+      }
+
+      id = R.id.next_button;
+      ConstraintLayout nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      id = R.id.next_button_image;
+      ImageView nextButtonImage = ViewBindings.findChildViewById(rootView, id);
+      if (nextButtonImage == null) {
+        break missingId;
+      }
+
+      id = R.id.next_button_text;
+      TextView nextButtonText = ViewBindings.findChildViewById(rootView, id);
+      if (nextButtonText == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_layout;
+      ConstraintLayout recyclerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rv;
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      id = R.id.rvHeader;
+      RecyclerView rvHeader = ViewBindings.findChildViewById(rootView, id);
+      if (rvHeader == null) {
+        break missingId;
+      }
+
+      return new FragmentOnlineInventorySelectarticleBinding((ConstraintLayout) rootView,
+          articlenumberInput, articlenumberKeyboard, articlenumberLayout, articlenumberScan,
+          articlenumberText, backButton, backButtonImage, backButtonText, layoutForMessages,
+          loggedinUsername, nextButton, nextButtonImage, nextButtonText, recyclerLayout, rv,
+          rvHeader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

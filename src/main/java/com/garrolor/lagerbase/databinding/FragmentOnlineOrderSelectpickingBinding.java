@@ -1,0 +1,232 @@
+package com.garrolor.lagerbase.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.garrolor.lagerbase.R;
+
+public final class FragmentOnlineOrderSelectpickingBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout backButton;
+
+  @NonNull
+  public final ImageView backButtonImage;
+
+  @NonNull
+  public final TextView backButtonText;
+
+  @NonNull
+  public final FrameLayout layoutForMessages;
+
+  @NonNull
+  public final TextView loggedinUsername;
+
+  @NonNull
+  public final ConstraintLayout nextButton;
+
+  @NonNull
+  public final ImageView nextButtonImage;
+
+  @NonNull
+  public final TextView nextButtonText;
+
+  @NonNull
+  public final EditText pickingnumberInput;
+
+  @NonNull
+  public final ImageButton pickingnumberKeyboard;
+
+  @NonNull
+  public final ConstraintLayout pickingnumberLayout;
+
+  @NonNull
+  public final ImageButton pickingnumberScan;
+
+  @NonNull
+  public final TextView pickingnumberText;
+
+  @NonNull
+  public final ConstraintLayout recyclerLayout;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  @NonNull
+  public final RecyclerView rvHeader;
+
+  private FragmentOnlineOrderSelectpickingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout backButton, @NonNull ImageView backButtonImage,
+      @NonNull TextView backButtonText, @NonNull FrameLayout layoutForMessages,
+      @NonNull TextView loggedinUsername, @NonNull ConstraintLayout nextButton,
+      @NonNull ImageView nextButtonImage, @NonNull TextView nextButtonText,
+      @NonNull EditText pickingnumberInput, @NonNull ImageButton pickingnumberKeyboard,
+      @NonNull ConstraintLayout pickingnumberLayout, @NonNull ImageButton pickingnumberScan,
+      @NonNull TextView pickingnumberText, @NonNull ConstraintLayout recyclerLayout,
+      @NonNull RecyclerView rv, @NonNull RecyclerView rvHeader) {
+    this.rootView = rootView;
+    this.backButton = backButton;
+    this.backButtonImage = backButtonImage;
+    this.backButtonText = backButtonText;
+    this.layoutForMessages = layoutForMessages;
+    this.loggedinUsername = loggedinUsername;
+    this.nextButton = nextButton;
+    this.nextButtonImage = nextButtonImage;
+    this.nextButtonText = nextButtonText;
+    this.pickingnumberInput = pickingnumberInput;
+    this.pickingnumberKeyboard = pickingnumberKeyboard;
+    this.pickingnumberLayout = pickingnumberLayout;
+    this.pickingnumberScan = pickingnumberScan;
+    this.pickingnumberText = pickingnumberText;
+    this.recyclerLayout = recyclerLayout;
+    this.rv = rv;
+    this.rvHeader = rvHeader;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentOnlineOrderSelectpickingBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentOnlineOrderSelectpickingBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_online_order_selectpicking, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentOnlineOrderSelectpickingBinding bind(@NonNull View rootView) {
+    // Look up each required child view; the first missing one breaks out and is reported.
+    int id;
+    missingId: {
+      id = R.id.back_button;
+      ConstraintLayout backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button_image;
+      ImageView backButtonImage = ViewBindings.findChildViewById(rootView, id);
+      if (backButtonImage == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button_text;
+      TextView backButtonText = ViewBindings.findChildViewById(rootView, id);
+      if (backButtonText == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutForMessages;
+      FrameLayout layoutForMessages = ViewBindings.findChildViewById(rootView, id);
+      if (layoutForMessages == null) {
+        break missingId;
+      }
+
+      id = R.id.loggedinUsername;
+      TextView loggedinUsername = ViewBindings.findChildViewById(rootView, id);
+      if (loggedinUsername == null) {
+        break missingId;
+      }
+
+      id = R.id.next_button;
+      ConstraintLayout nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      id = R.id.next_button_image;
+      ImageView nextButtonImage = ViewBindings.findChildViewById(rootView, id);
+      if (nextButtonImage == null) {
+        break missingId;
+      }
+
+      id = R.id.next_button_text;
+      TextView nextButtonText = ViewBindings.findChildViewById(rootView, id);
+      if (nextButtonText == null) {
+        break missingId;
+      }
+
+      id = R.id.pickingnumber_input;
+      EditText pickingnumberInput = ViewBindings.findChildViewById(rootView, id);
+      if (pickingnumberInput == null) {
+        break missingId;
+      }
+
+      id = R.id.pickingnumber_keyboard;
+      ImageButton pickingnumberKeyboard = ViewBindings.findChildViewById(rootView, id);
+      if (pickingnumberKeyboard == null) {
+        break missingId;
+      }
+
+      id = R.id.pickingnumber_layout;
+      ConstraintLayout pickingnumberLayout = ViewBindings.findChildViewById(rootView, id);
+      if (pickingnumberLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.pickingnumber_scan;
+      ImageButton pickingnumberScan = ViewBindings.findChildViewById(rootView, id);
+      if (pickingnumberScan == null) {
+        break missingId;
+      }
+
+      id = R.id.pickingnumber_text;
+      TextView pickingnumberText = ViewBindings.findChildViewById(rootView, id);
+      if (pickingnumberText == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_layout;
+      ConstraintLayout recyclerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rv;
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      id = R.id.rvHeader;
+      RecyclerView rvHeader = ViewBindings.findChildViewById(rootView, id);
+      if (rvHeader == null) {
+        break missingId;
+      }
+
+      return new FragmentOnlineOrderSelectpickingBinding((ConstraintLayout) rootView, backButton,
+          backButtonImage, backButtonText, layoutForMessages, loggedinUsername, nextButton,
+          nextButtonImage, nextButtonText, pickingnumberInput, pickingnumberKeyboard,
+          pickingnumberLayout, pickingnumberScan, pickingnumberText, recyclerLayout, rv, rvHeader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

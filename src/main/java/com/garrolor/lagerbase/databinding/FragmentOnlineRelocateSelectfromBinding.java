@@ -1,0 +1,253 @@
+package com.garrolor.lagerbase.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.garrolor.lagerbase.R;
+
+public final class FragmentOnlineRelocateSelectfromBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView articleInfo1Text;
+
+  @NonNull
+  public final TextView articleInfo2Text;
+
+  @NonNull
+  public final ConstraintLayout backButton;
+
+  @NonNull
+  public final ImageView backButtonImage;
+
+  @NonNull
+  public final TextView backButtonText;
+
+  @NonNull
+  public final FrameLayout layoutForMessages;
+
+  @NonNull
+  public final EditText locationInput;
+
+  @NonNull
+  public final ImageButton locationKeyboard;
+
+  @NonNull
+  public final ConstraintLayout locationLayout;
+
+  @NonNull
+  public final ImageButton locationScan;
+
+  @NonNull
+  public final TextView locationText;
+
+  @NonNull
+  public final TextView loggedinUsername;
+
+  @NonNull
+  public final ConstraintLayout nextButton;
+
+  @NonNull
+  public final ImageView nextButtonImage;
+
+  @NonNull
+  public final TextView nextButtonText;
+
+  @NonNull
+  public final ConstraintLayout recyclerLayout;
+
+  @NonNull
+  public final RecyclerView rv;
+
+  @NonNull
+  public final RecyclerView rvHeader;
+
+  private FragmentOnlineRelocateSelectfromBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView articleInfo1Text, @NonNull TextView articleInfo2Text,
+      @NonNull ConstraintLayout backButton, @NonNull ImageView backButtonImage,
+      @NonNull TextView backButtonText, @NonNull FrameLayout layoutForMessages,
+      @NonNull EditText locationInput, @NonNull ImageButton locationKeyboard,
+      @NonNull ConstraintLayout locationLayout, @NonNull ImageButton locationScan,
+      @NonNull TextView locationText, @NonNull TextView loggedinUsername,
+      @NonNull ConstraintLayout nextButton, @NonNull ImageView nextButtonImage,
+      @NonNull TextView nextButtonText, @NonNull ConstraintLayout recyclerLayout,
+      @NonNull RecyclerView rv, @NonNull RecyclerView rvHeader) {
+    this.rootView = rootView;
+    this.articleInfo1Text = articleInfo1Text;
+    this.articleInfo2Text = articleInfo2Text;
+    this.backButton = backButton;
+    this.backButtonImage = backButtonImage;
+    this.backButtonText = backButtonText;
+    this.layoutForMessages = layoutForMessages;
+    this.locationInput = locationInput;
+    this.locationKeyboard = locationKeyboard;
+    this.locationLayout = locationLayout;
+    this.locationScan = locationScan;
+    this.locationText = locationText;
+    this.loggedinUsername = loggedinUsername;
+    this.nextButton = nextButton;
+    this.nextButtonImage = nextButtonImage;
+    this.nextButtonText = nextButtonText;
+    this.recyclerLayout = recyclerLayout;
+    this.rv = rv;
+    this.rvHeader = rvHeader;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentOnlineRelocateSelectfromBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentOnlineRelocateSelectfromBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_online_relocate_selectfrom, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentOnlineRelocateSelectfromBinding bind(@NonNull View rootView) {
+    // Each lookup keeps its id so that the first missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.article_info1_text;
+      TextView articleInfo1Text = ViewBindings.findChildViewById(rootView, id);
+      if (articleInfo1Text == null) {
+        break missingId;
+      }
+
+      id = R.id.article_info2_text;
+      TextView articleInfo2Text = ViewBindings.findChildViewById(rootView, id);
+      if (articleInfo2Text == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button;
+      ConstraintLayout backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button_image;
+      ImageView backButtonImage = ViewBindings.findChildViewById(rootView, id);
+      if (backButtonImage == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button_text;
+      TextView backButtonText = ViewBindings.findChildViewById(rootView, id);
+      if (backButtonText == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutForMessages;
+      FrameLayout layoutForMessages = ViewBindings.findChildViewById(rootView, id);
+      if (layoutForMessages == null) {
+        break missingId;
+      }
+
+      id = R.id.location_input;
+      EditText locationInput = ViewBindings.findChildViewById(rootView, id);
+      if (locationInput == null) {
+        break missingId;
+      }
+
+      id = R.id.location_keyboard;
+      ImageButton locationKeyboard = ViewBindings.findChildViewById(rootView, id);
+      if (locationKeyboard == null) {
+        break missingId;
+      }
+
+      id = R.id.location_layout;
+      ConstraintLayout locationLayout = ViewBindings.findChildViewById(rootView, id);
+      if (locationLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.location_scan;
+      ImageButton locationScan = ViewBindings.findChildViewById(rootView, id);
+      if (locationScan == null) {
+        break missingId;
+      }
+
+      id = R.id.location_text;
+      TextView locationText = ViewBindings.findChildViewById(rootView, id);
+      if (locationText == null) {
+        break missingId;
+      }
+
+      id = R.id.loggedinUsername;
+      TextView loggedinUsername = ViewBindings.findChildViewById(rootView, id);
+      if (loggedinUsername == null) {
+        break missingId;
+      }
+
+      id = R.id.next_button;
+      ConstraintLayout nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+
+      id = R.id.next_button_image;
+      ImageView nextButtonImage = ViewBindings.findChildViewById(rootView, id);
+      if (nextButtonImage == null) {
+        break missingId;
+      }
+
+      id = R.id.next_button_text;
+      TextView nextButtonText = ViewBindings.findChildViewById(rootView, id);
+      if (nextButtonText == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_layout;
+      ConstraintLayout recyclerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rv;
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+      if (rv == null) {
+        break missingId;
+      }
+
+      id = R.id.rvHeader;
+      RecyclerView rvHeader = ViewBindings.findChildViewById(rootView, id);
+      if (rvHeader == null) {
+        break missingId;
+      }
+
+      return new FragmentOnlineRelocateSelectfromBinding((ConstraintLayout) rootView,
+          articleInfo1Text, articleInfo2Text, backButton, backButtonImage, backButtonText,
+          layoutForMessages, locationInput, locationKeyboard, locationLayout, locationScan,
+          locationText, loggedinUsername, nextButton, nextButtonImage, nextButtonText,
+          recyclerLayout, rv, rvHeader);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

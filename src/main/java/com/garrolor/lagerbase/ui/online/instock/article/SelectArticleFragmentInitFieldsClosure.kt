@@ -1,0 +1,57 @@
+package com.garrolor.lagerbase.ui.online.instock.article
+
+import android.widget.EditText
+import android.widget.ImageButton
+
+import com.garrolor.lagerbase.R
+import com.garrolor.lagerbase.activities.common.ToastMessages
+import com.garrolor.lagerbase.adapters.viewadapters.online.incoming.SelectArticleViewAdapter
+import com.garrolor.lagerbase.common.data.scanresult.ScanResult
+import com.garrolor.lagerbase.common.extensions.Globals
+import com.garrolor.lagerbase.common.ui.ActivityRegister
+import com.garrolor.lagerbase.common.ui.ScanButtonAction
+import com.garrolor.lagerbase.data.App
+import com.garrolor.lagerbase.data.input.InputField
+import com.garrolor.lagerbase.data.input.fields.fieldbase.DisplayText
+
+class SelectArticleFragmentInitFieldsClosure(
+    private val fragment: SelectArticleFragment, register: ActivityRegister, handler: ToastMessages.Handler,
+    text: EditText, displayText: DisplayText, scanButton: ImageButton, clearButton: ImageButton
+) : InputField(
+    register,
+    handler,
+    text,
+    "",
+    displayText,
+    scanButton,
+    clearButton,
+    null
+) {
+    override fun scanResult(action: ScanButtonAction, result: ScanResult?) {
+        action.signalDone()
+        if (result == null) {
+            return
+        }
+        field.value = result.content
+        select()
+        enter()
+    }
+
+    override fun enter() {
+        editText.selectAll()
+        val found = (fragment.rvHandler.adapter as SelectArticleViewAdapter)
+            .findAndSelect(SelectArticleFragmentInitFieldsEnterFoundClosure1x1(this), true, true)
+        fragment.binding.nextButton.isEnabled = found
+        if (found) {
+            App.currentKeyboard?.hide()
+            App.currentKeyboard?.waitForCompletion(SelectArticleFragmentInitFieldsEnterClosure1x1(fragment))
+        } else {
+            (fragment.rvHandler.adapter as SelectArticleViewAdapter).selectItem(null, notify = true)
+            deny(
+                Globals.getString(
+                    R.string.online_instock_selectarticle_deny_barcode_notfound
+                )
+            )
+        }
+    }
+}

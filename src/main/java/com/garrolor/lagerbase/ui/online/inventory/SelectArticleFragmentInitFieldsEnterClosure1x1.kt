@@ -1,0 +1,8 @@
+package com.garrolor.lagerbase.ui.online.inventory
+
+class SelectArticleFragmentInitFieldsEnterClosure1x1(private val fragment: SelectArticleFragment) :  () -> Unit{
+    override fun invoke() {
+        fragment.executeNext()
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.garrolor.lagerbase.ui.online.order
+
+import android.widget.EditText
+import android.widget.ImageButton
+
+import com.garrolor.lagerbase.R
+import com.garrolor.lagerbase.activities.common.ToastMessages
+import com.garrolor.lagerbase.adapters.viewadapters.online.order.SelectLocationViewAdapter
+import com.garrolor.lagerbase.common.data.scanresult.ScanResult
+import com.garrolor.lagerbase.common.extensions.Globals
+import com.garrolor.lagerbase.common.extensions.isSameText
+import com.garrolor.lagerbase.common.ui.ActivityRegister
+import com.garrolor.lagerbase.common.ui.ScanButtonAction
+import com.garrolor.lagerbase.data.input.InputField
+import com.garrolor.lagerbase.data.input.fields.fieldbase.DisplayText
+
+class SelectLocationFragmentInitFieldsClosure(private val fragment: SelectLocationFragment, register: ActivityRegister?, handler: ToastMessages.Handler?, editText: EditText, displayView: DisplayText?, buttonEnter: ImageButton?, buttonScan: ImageButton?) : InputField(register, handler, editText, "", displayView, buttonEnter, buttonScan, null) {
+	override fun scanResult(action: ScanButtonAction, result: ScanResult?) {
+		action.signalDone()
+		if (result == null) return
+		field.value = result.content
+		select()
+		enter()
+	}
+
+	override fun enter() {
+		editText.selectAll()
+		val matched = (fragment.rvHandler.adapter as SelectLocationViewAdapter).findAndSelect({ it?.value?.location?.lagerIdentifier?.isSameText(field.value) ?: false }, true, true)
+		fragment.binding.saveButton.isEnabled = matched
+		if (matched) {
+			fragment.inputQuantity.select()
+		} else {
+			(fragment.rvHandler.adapter as SelectLocationViewAdapter).selectItem(null, false, true)
+			deny(Globals.getString(R.string.online_order_selectlocation_deny_barcode_notfound))
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package com.garrolor.lagerbase.ui.online.returning.commission
+
+import android.widget.EditText
+import android.widget.ImageButton
+
+import com.garrolor.lagerbase.R
+import com.garrolor.lagerbase.activities.common.ToastMessages
+import com.garrolor.lagerbase.adapters.viewadapters.online.returning.commission.Commission1ViewAdapter
+import com.garrolor.lagerbase.common.data.scanresult.ScanResult
+import com.garrolor.lagerbase.common.extensions.Globals.Companion.getString
+import com.garrolor.lagerbase.common.extensions.isSameText
+import com.garrolor.lagerbase.common.ui.ActivityRegister
+import com.garrolor.lagerbase.common.ui.ScanButtonAction
+import com.garrolor.lagerbase.data.App
+import com.garrolor.lagerbase.data.input.InputField
+import com.garrolor.lagerbase.data.input.fields.fieldbase.DisplayText
+
+class Commission1FragmentInitFieldsClosure(
+    private val fragment: Commission1Fragment,
+    register: ActivityRegister,
+    handler: ToastMessages.Handler,
+    input: EditText,
+    displayText: DisplayText,
+    firstButton: ImageButton,
+    secondButton: ImageButton,
+): InputField(register, handler, input, "", displayText, firstButton, secondButton, null) {
+
+    override fun scanResult(action: ScanButtonAction, result: ScanResult?) {
+        action.signalDone()
+        result ?: return
+        field.value = result.content
+        select()
+        enter()
+    }
+
+    override fun enter() {
+        editText.selectAll()
+        //select found item or deny if not found
+        val found = ((fragment.rvHandler.adapter) as Commission1ViewAdapter)
+            .findAndSelect({
+                    it?.value?.picking?.kommissionierungNr?.isSameText(field.value) == true
+                }, shouldBringToFront = true, shouldScrollToSelected = true)
+
+        fragment.binding.nextButton.isEnabled=found
+        if (found) {
+            //switch to next field
+            App.currentKeyboard?.hide()
+            App.currentKeyboard?.waitForCompletion {
+                ((fragment.rvHandler.adapter as Commission1ViewAdapter)?.scrollToSelected())
+                fragment.executeNext()
+            }
+        } else {
+            ((fragment.rvHandler.adapter as Commission1ViewAdapter)?.selectItem(null, shouldBringToFront = true))
+            deny(R.string.online_returning_commission1_deny_barcode_notfound.getString())
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.garrolor.lagerbase.ui.online.returning.delivery
+
+import android.widget.EditText
+import android.widget.ImageButton
+
+import com.garrolor.lagerbase.R
+import com.garrolor.lagerbase.activities.common.ToastMessages
+import com.garrolor.lagerbase.adapters.viewadapters.online.returning.delivery.Delivery2ViewAdapter
+import com.garrolor.lagerbase.common.data.scanresult.ScanResult
+import com.garrolor.lagerbase.common.extensions.Globals
+import com.garrolor.lagerbase.common.extensions.isSameText
+import com.garrolor.lagerbase.common.ui.ActivityRegister
+import com.garrolor.lagerbase.common.ui.ScanButtonAction
+import com.garrolor.lagerbase.data.App
+import com.garrolor.lagerbase.data.input.InputField
+import com.garrolor.lagerbase.data.input.fields.fieldbase.DisplayText
+
+class Delivery2FragmentInitFieldsClosure(
+    private val fragment: Delivery2Fragment,
+    register: ActivityRegister,
+    messageTarget: ToastMessages.Handler,
+    editText: EditText,
+    displayText: DisplayText,
+    keyboardButton: ImageButton,
+    scanButton: ImageButton,
+) :
+    InputField(register, messageTarget, editText, "", displayText, keyboardButton, scanButton, null) {
+
+    override fun scanResult(action: ScanButtonAction, result: ScanResult?) {
+        action.signalDone()
+        if (result == null) return
+        this.field.value = result.content
+        this.select()
+        this.enter()
+    }
+
+    override fun enter() {
+        editText.selectAll()
+        // Select the position whose article number matches the entered text
+        val found = (fragment.rvHandler.adapter as Delivery2ViewAdapter).findAndSelect(
+            {
+                it?.value?.deliverynoteposition?.artikelNr?.isSameText(this.field.value) ?: false
+            }, selectOnSuccess = true, scroll = true
+        )
+        fragment.binding.nextButton.isEnabled = found
+        if (found) {
+            App.currentKeyboard?.hide()
+            App.currentKeyboard?.waitForCompletion {
+                (fragment.rvHandler.adapter as Delivery2ViewAdapter).scrollToSelected()
+                fragment.executeNext()
+            }
+        } else {
+            (fragment.rvHandler.adapter as Delivery2ViewAdapter).selectItem(null, notify = true)
+            this.deny(Globals.getString(R.string.online_returning_delivery2_deny_barcode_notfound))
+        }
+    }
+}

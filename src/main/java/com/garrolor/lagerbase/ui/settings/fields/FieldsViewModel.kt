@@ -1,0 +1,46 @@
+package com.garrolor.lagerbase.ui.settings.fields
+
+import androidx.lifecycle.ViewModel
+
+import com.garrolor.lagerbase.R
+import com.garrolor.lagerbase.adapters.spinneradapters.GenericSpinnerAdapter
+import com.garrolor.lagerbase.adapters.spinneradapters.SpinnerHandler
+import com.garrolor.lagerbase.common.extensions.Globals
+
+class FieldsViewModel : ViewModel() {
+    val showfielddescriptions = Globals.getLiveData<String>(R.string.settings_fields_showfielddescriptions)
+    val field1Text = Globals.getLiveData<String>(R.string.settings_fields_field1)
+    val field2Text = Globals.getLiveData<String>(R.string.settings_fields_field2)
+    val useScanbuttonText = Globals.getLiveData<String>(R.string.settings_fields_usescanbutton)
+    val useKeyboardbuttonText = Globals.getLiveData<String>(R.string.settings_fields_usekeyboardbutton)
+    val saveButtonText = Globals.getLiveData<String>(R.string.common_save_button_text)
+    val backButtonText = Globals.getLiveData<String>(R.string.common_back_button_text)
+
+    val fieldEntries: List<Int?>
+        get() {
+            val l = mutableListOf<Int?>()
+            l.add(-1)
+            l.addAll(generateSequence(1) { it + 1 }.take(20))
+            return l
+        }
+
+    fun fieldValueToDisplay(value: Int): String {
+        return when (value) {
+            -1 -> Globals.getString(R.string.settings_fields_fields_disabled)
+            else -> Globals.getString(R.string.settings_fields_fields_itemtext, value.toString())
+        }
+    }
+
+    fun preselectField(
+        valueOfConfig: Int?,
+        handler: SpinnerHandler<GenericSpinnerAdapter<Int>, Int?>
+    ) {
+        handler.selectData {
+            when {
+                valueOfConfig == null || valueOfConfig != -1 -> it == valueOfConfig
+                else -> it == null
+            }
+
+        }
+    }
+}
