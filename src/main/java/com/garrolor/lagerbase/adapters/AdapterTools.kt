@@ -8,7 +8,7 @@ class AdapterTools {
     companion object {
         fun <T> select(spinner: Spinner, funMatches: (T) -> Boolean) {
             for (i in 0 until spinner.adapter.count) {
-                val obj = spinner.adapter.getItem(i).castToAnythingNullable<T>()
+                val obj = castToAnythingNullable<T>(spinner.adapter.getItem(i))
                 if (obj != null) {
                     if (funMatches(obj)) {
                         spinner.setSelection(i)

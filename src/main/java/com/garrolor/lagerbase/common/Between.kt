@@ -21,6 +21,6 @@ class Between<T : Comparable<T>>(val min: T, val max: T)
     }
 
     fun isIn(value: T) = isIn(value, min, max)
-    fun isOut(value: T) = isOut(value, min, max)
+    infix fun isOut(value: T) = isOut(value, min, max)
     fun apply(value: T) = apply(value, min, max)
 }

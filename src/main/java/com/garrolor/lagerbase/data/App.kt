@@ -32,7 +32,7 @@ class App : Application() {
 
         @Suppress("DEPRECATION")
         val defaultItem = LanguageItem.createDefault("default", resources.configuration.locales[0])
-        val fileItem = LanguageItem.createALanguage("file", LanguageManager.Packets.default)
+        val fileItem = LanguageItem.createALanguage("file", LanguageManager.Packets.getDefault())
         m_LanguageItems = LanguageItems(fileItem, defaultItem)
         languages.current.apply { getCorrectContext(context) }
 
@@ -60,10 +60,10 @@ class App : Application() {
 
         private var m_instance: App? = null
         fun getCurrentActivity(): Activity? = m_instance?.activityTracker?.currentActivity
-        fun getCurrentWindowHandler(): WindowHandler? =
-            (getCurrentActivity() as? WindowHandlerInterface)?.getWindowHandler()
+        val currentWindowHandler: WindowHandler? get() =
+            (getCurrentActivity() as? WindowHandlerInterface)?.windowHandler
 
-        fun getCurrentKeyboard(): KeyboardHandler? = getCurrentWindowHandler()?.keyboard
+        val currentKeyboard: KeyboardHandler? get() = currentWindowHandler?.keyboard
 
         private var m_LanguageItems: LanguageItems? = null
         val languages: LanguageItems get() = m_LanguageItems!!

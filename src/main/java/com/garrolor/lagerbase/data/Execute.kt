@@ -120,7 +120,7 @@ class Execute {
             if (data.e != null) {
                 throw data.e
             }
-            return data.value!!.castToAnything()
+            return castToAnything(data.value!!)
         }
 
         suspend fun onCurrent(process: () -> Unit) {
@@ -142,7 +142,7 @@ class Execute {
             if (data.e != null) {
                 throw data.e
             }
-            return data.value!!.castToAnything()
+            return castToAnything(data.value!!)
         }
 
         suspend fun onDispatcher(dispatcher: CoroutineDispatcher, process: suspend () -> Unit) {
@@ -155,7 +155,7 @@ class Execute {
         }
 
         fun launch(process: suspend () -> Unit, toastHandler: ToastMessages.Handler) {
-            Execute.launch(process) { e -> defaultErrorHandler(toastHandler, e) }
+            Execute.launch(process) { e -> toastHandler.defaultErrorHandler(e) }
         }
 
         fun launch(process: suspend () -> Unit, logtag: String) {
@@ -177,7 +177,7 @@ class Execute {
             if (data.e != null) {
                 throw data.e
             }
-            return data.value!!.castToAnything()
+            return castToAnything(data.value!!)
         }
 
         suspend fun onMain(process: () -> Unit) {

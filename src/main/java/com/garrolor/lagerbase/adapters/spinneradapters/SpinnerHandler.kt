@@ -30,8 +30,8 @@ class SpinnerHandler<TAdapter, TItem>() where TAdapter : ArrayAdapter<AdapterIte
 		lock.scope("SpinnerHandler init scope") {
 			getMyself().adapter = adapter
 
-			(adapter as FunSelectedInterface).setFunSelected {
-				return@setFunSelected spinner.selectedItem as AdapterItem<TItem>?
+			(adapter as FunSelectedInterface<AdapterItem<TItem>?>).funSelected = {
+				spinner.selectedItem as AdapterItem<TItem>?
 			}
 			spinner.adapter = adapter
 
@@ -63,7 +63,7 @@ class SpinnerHandler<TAdapter, TItem>() where TAdapter : ArrayAdapter<AdapterIte
 			val adapter = adapter
 			if (adapter != null) {
 				var items: MutableList<AdapterItem<TItem>> = mutableListOf()
-				items.add(AdapterItem(null))
+				items.add(AdapterItem(null as TItem))
 				for (record: TItem in records) {
 					items.add(AdapterItem(record))
 				}

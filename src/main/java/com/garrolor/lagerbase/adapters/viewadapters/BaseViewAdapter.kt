@@ -15,6 +15,7 @@ abstract class BaseViewAdapter<T : AdapterItemInterface, THolder : RecyclerView.
     protected val _allItems: MutableList<T> = mutableListOf()
 
     protected val _visibleItems: MutableList<T> = mutableListOf()
+    @JvmName("visibleItemsMutable") protected fun get_visibleItems() = _visibleItems
 
     val allItems: List<T> get() = _allItems.toList()
 
@@ -66,7 +67,7 @@ abstract class BaseViewAdapter<T : AdapterItemInterface, THolder : RecyclerView.
         _visibleItems.clear()
 
         _allItems.forEach {
-            if (it.isVisible)
+            if (it.isVisible())
                 _visibleItems.add(it)
         }
 

@@ -18,8 +18,7 @@ class OversizeField {
             val size = calcTextViewTextSize(labelValue)
             val result =
                 (size.width > viewSize.width)
-                        .or
-                        (size.height > viewSize.height)
+                        .or(size.height > viewSize.height)
 
             Log.d(
                 "LOG_TAG",

@@ -16,3 +16,9 @@ val Exception.stack: String
     }
 
 val Exception.fullmessage: String get() = "${this.message ?: this.toString()}\n\n${this.stack}"
+
+@JvmName("messageOf") fun Exception.getMessage(): String = this.message ?: this.toString()
+@JvmName("stackOf") fun Exception.getStack(): String = this.stack
+@JvmName("fullmessageOf") fun Exception.getFullmessage(): String = this.fullmessage
+@JvmName("messageOfException") fun getMessage(e: Exception): String = e.getMessage()
+@JvmName("stackOfException") fun getStack(e: Exception): String = e.getStack()

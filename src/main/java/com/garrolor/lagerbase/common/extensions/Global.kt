@@ -38,7 +38,7 @@ fun <T> castToAnythingNullable(obj: Any?): T {
 
 @OptIn(ExperimentalContracts::class)
 inline fun <Source : Any, reified Target : Any?> Source?.ifSet(
-    setResult: Source.() -> Target,
+    setResult: (Source) -> Target,
     nullResult: () -> Target
 ): Target {
     contract {
@@ -47,8 +47,11 @@ inline fun <Source : Any, reified Target : Any?> Source?.ifSet(
     }
 
     return if (this == null) nullResult()
-    else setResult()
+    else setResult(this)
 }
+
+@JvmName("ifSet3")
+inline fun <Source : Any, reified Target : Any?> ifSet(value: Source?, setResult: (Source) -> Target, nullResult: () -> Target): Target = value.ifSet(setResult, nullResult)
 
 infix fun Int.modulo(y: Int): Int {
     val xm = if (this < 0) y - (-this).rem(y) else this

@@ -29,7 +29,7 @@ class LanguageItem(val name: String, val locale: Locale, val packet: LanguageMan
         return getCorrectContext(sourceContext)
     }
 
-    fun getContext(): Context {
+    val context: Context get() {
         if (m_context == null) {
             m_context = App.appcontext
         }
@@ -50,8 +50,8 @@ class LanguageItem(val name: String, val locale: Locale, val packet: LanguageMan
                     "packet = \"${
                         this.packet.languageCode
                     }, " +
-                    "${this.packet.isALanguage.iif("natural", "artificial")}\", " +
-                    "packet = ${this.packet.isALanguage.iif("natural", "artificial")}" +
+                    "${iif(this.packet.isALanguage, "natural", "artificial")}\", " +
+                    "packet = ${iif(this.packet.isALanguage, "natural", "artificial")}" +
                     ", getString test = ${Globals.getString(this, R.string.this_language_id)}")
     }
 }

@@ -2,6 +2,6 @@ package com.garrolor.lagerbase.common.soundPlayer
 
 internal object SoundPlayerCompanionPoolClosure2 : () -> MediaPlayerPool {
     override fun invoke(): MediaPlayerPool {
-        return MediaPlayerPool(maxPlayers = 10)
+        return MediaPlayerPool(maxStreams = 10)
     }
 }

@@ -51,7 +51,7 @@ class ActivityRegister() {
             }
         }
 
-        interface Callback {
+        fun interface Callback {
             fun onResult(success:Boolean, data: Intent?)
         }
 
@@ -62,7 +62,7 @@ class ActivityRegister() {
         }
 
         val isSet: Boolean
-            get() = mLauncher != null and (mCallback != null)
+            get() = (mLauncher != null) && (mCallback != null)
 
         fun launch(intent: Intent) {
             if (mLauncher != null && mCallback != null)

@@ -157,9 +157,9 @@ fun waitExtra(followingAction: () -> Unit) {
 }
 
 fun waitForCompletion() {
-    if (llWait.isLocked) {
+    if (llWait.isLocked()) {
         runBlocking(Dispatchers.Default) {
-            while (llWait.isLocked) {
+            while (llWait.isLocked()) {
                 delay(10)
             }
         }
@@ -167,10 +167,10 @@ fun waitForCompletion() {
 }
 
 fun waitForCompletion(followingAction: () -> Unit) {
-    if (llWait.isLocked) {
+    if (llWait.isLocked()) {
         Execute.launch(
             {
-                while (llWait.isLocked) {
+                while (llWait.isLocked()) {
                     delay(10)
                 }
                 withContext(Dispatchers.Main) {
@@ -268,7 +268,7 @@ private fun getCurrentSoftInputView(activity: Activity): View {
 }
 
 private fun updateIsOpen() {
-    if (llUpdateIsOpen.isLocked) {
+    if (llUpdateIsOpen.isLocked()) {
         return
     }
     val rootView = _activityRootView ?: return

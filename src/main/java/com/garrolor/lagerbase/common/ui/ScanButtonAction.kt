@@ -27,19 +27,19 @@ class ScanButtonAction (
     }
 
     fun launch() {
-        if (!mAction.isSet()) {
+        if (!mAction.isSet) {
             return
         }
-        busy.setActual(true)
+        busy.actual = true
         if (Permissions.Fun.check(toastHandler, Permissions.Fun.ID.Zxing)) {
             mAction.launch(Intent(toastHandler.activity, ScanZXingActivity::class.java))
         } else {
-            busy.setActual(false)
+            busy.actual = false
         }
     }
 
     fun signalDone() {
-        busy.setActual(false)
+        busy.actual = false
     }
 
     fun interface ResultCallback {

@@ -1,5 +1,5 @@
 package com.garrolor.lagerbase.common.ui
 
 interface WindowHandlerInterface {
-    fun getWindowHandler(): WindowHandler
+    val windowHandler: WindowHandler
 }

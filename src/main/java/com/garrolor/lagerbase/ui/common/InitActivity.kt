@@ -64,7 +64,7 @@ class InitActivity : AppCompatActivity(),
   private fun checkDeviceId(): String {
     var errorMessage = ""
     try {
-      LicenseInfo.getDeviceID()
+      LicenseInfo.deviceID
     } catch (e: Exception) {
       errorMessage = e.getMessage()
     }
@@ -84,7 +84,7 @@ class InitActivity : AppCompatActivity(),
 
   private fun showDeviceIdError(deviceidError: String) {
     actionDeviceIdErrorActivity.set(
-      object: ActivityRegister.Action.Callback() {
+      object: ActivityRegister.Action.Callback {
         override fun onResult(success: Boolean, data: Intent?) {
           windowHandler.quit()
         }
@@ -102,7 +102,7 @@ class InitActivity : AppCompatActivity(),
 
   private fun showFront() {
     actionFrontActivity.set(
-      object: ActivityRegister.Action.Callback() {
+      object: ActivityRegister.Action.Callback {
         override fun onResult(success: Boolean, data: Intent?) {
           windowHandler.quit()
         }

@@ -39,7 +39,7 @@ class InfoFragment : Fragment() {
             this,
             binding.layoutForMessages
         )
-        waitHandler = WaitHandler(toastHandler.getLayoutForMessages())
+        waitHandler = WaitHandler(toastHandler.layoutForMessages)
 
 
         //########## live data ##################################################################

@@ -1,5 +1,5 @@
 package com.garrolor.lagerbase.common.data.repository
 
-interface RepositoryObserver<Data> {
+fun interface RepositoryObserver<Data> {
     fun onNotify(data:Data)
 }

@@ -7,7 +7,7 @@ import com.garrolor.lagerbase.common.extensions.ifSet
 class BarcodeTyp (
     val resourceIdOfName:Int,
     val resourceIdOfDescription:Int?=null,
-    val supersets:List<BarcodeTyp> = emptyList()){
+    val parents:List<BarcodeTyp> = emptyList()){
 
     val name: String get() = resourceIdOfDescription.ifSet(
         { Globals.getString(R.string.barcodetype_namewithdescription, Globals.getString(resourceIdOfName), Globals.getString(it)) },
@@ -17,8 +17,8 @@ class BarcodeTyp (
 
     fun isSupersetOf(foreign: BarcodeTyp): Boolean = when {
         isItself(foreign) -> true
-        foreign.supersets.none() -> false
-        else -> foreign.supersets.any { isSupersetOf(it) }
+        foreign.parents.none() -> false
+        else -> foreign.parents.any { isSupersetOf(it) }
     }
 
     fun isSubsetOf(foreign: BarcodeTyp) = foreign.isSupersetOf(this)

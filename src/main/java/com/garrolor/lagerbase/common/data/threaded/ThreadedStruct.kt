@@ -1,7 +1,7 @@
 package com.garrolor.lagerbase.common.data.threaded
 
 class ThreadedStruct<T>(initValue: T) {
-    var actual: T
+    var actual: T = initValue
         get() = synchronized(this) { field }
         set(newValue: T) = synchronized(this) { field = newValue }
 

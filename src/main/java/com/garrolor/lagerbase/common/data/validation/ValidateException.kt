@@ -26,26 +26,26 @@ class ValidateException constructor(val view: View? = null, override val message
             if (asDialog) {
                 if (asError) {
                     ToastMessages.errorDialog(
-                        toastHandler = toastHandler,
-                        msg = this.message!!
+                        handler = toastHandler,
+                        text = this.message!!
                     )
                 } else {
                     ToastMessages.denyDialog(
-                        toastHandler = toastHandler,
-                        msg = this.message!!
+                        handler = toastHandler,
+                        text = this.message!!
                     )
                 }
 
             } else {
                 if (asError) {
                     ToastMessages.error(
-                        toastHandler = toastHandler,
-                        msg = this.message!!
+                        handler = toastHandler,
+                        text = this.message!!
                     )
                 } else {
                     ToastMessages.deny(
-                        toastHandler = toastHandler,
-                        msg = this.message!!
+                        handler = toastHandler,
+                        text = this.message!!
                     )
                 }
 

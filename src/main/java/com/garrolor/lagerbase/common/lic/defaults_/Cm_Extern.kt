@@ -7,8 +7,8 @@ class Cm_Extern {
     companion object {
         fun factory(): CryptModifier {
             return CryptModifier(
-                addition = byteArrayOf(),
-                fibonacci = intArrayOf(2, 3, 5, 8, 13)
+                hash48 = byteArrayOf(),
+                mod = intArrayOf(2, 3, 5, 8, 13)
             )
         }
     }

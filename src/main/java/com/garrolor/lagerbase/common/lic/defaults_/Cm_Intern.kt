@@ -7,8 +7,8 @@ class Cm_Intern {
     companion object {
         fun factory(): CryptModifier {
             return CryptModifier(
-                addition = byteArrayOf(),
-                fibonacci = intArrayOf(3, 7, 11, 13, 17)
+                hash48 = byteArrayOf(),
+                mod = intArrayOf(3, 7, 11, 13, 17)
             )
         }
     }

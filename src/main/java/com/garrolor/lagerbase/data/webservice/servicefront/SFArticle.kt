@@ -34,19 +34,19 @@ class SFArticle(
             requestCallback: RequestCallback<Result>,
         ) {
             front.service.requestX(
-                backendVolley = front.backendVolley,
+                backend = front.backendVolley,
                 method = Request.Method.GET,
-                url = "${front.root}/Artikel/getByArtNr/",
-                part = input.articleNr,
-                null,
-                requestHeader =
+                action = "${front.root}/Artikel/getByArtNr/",
+                actionParam = input.articleNr,
+                urlParams = null,
+                headers =
                     HashMap<String, String>().also {
                         it["accept"] = "*/*"
                         it["Content-Type"] = "application/json"
                         it["authorization"] =
                             "Bearer ${input.accessToken}"
                     },
-                "application/json",
+                bodyContentType = "application/json",
                 body = byteArrayOf(),
                 retryPolicy = RetryPolicies.default_(),
                 requestCallback =
@@ -86,19 +86,19 @@ class SFArticle(
             requestCallback: RequestCallback<Result>,
         ) {
             front.service.requestX(
-                backendVolley = front.backendVolley,
+                backend = front.backendVolley,
                 method = Request.Method.GET,
-                url = "${front.root}/Artikel/getByArtBez/",
-                part = input.artBez,
-                null,
-                requestHeader =
+                action = "${front.root}/Artikel/getByArtBez/",
+                actionParam = input.artBez,
+                urlParams = null,
+                headers =
                     HashMap<String, String>().also {
                         it["accept"] = "*/*"
                         it["Content-Type"] = "application/json"
                         it["authorization"] =
                             "Bearer ${input.accessToken}"
                     },
-                "application/json",
+                bodyContentType = "application/json",
                 body = byteArrayOf(),
                 retryPolicy = RetryPolicies.default_(),
                 requestCallback =
@@ -138,19 +138,19 @@ class SFArticle(
             requestCallback: RequestCallback<Result>,
         ) {
             front.service.requestX(
-                backendVolley = front.backendVolley,
+                backend = front.backendVolley,
                 method = Request.Method.GET,
-                url = "${front.root}/Inventar/gridAllLager/",
-                part = input.articleId.toString(),
-                null,
-                requestHeader =
+                action = "${front.root}/Inventar/gridAllLager/",
+                actionParam = input.articleId.toString(),
+                urlParams = null,
+                headers =
                     HashMap<String, String>().also {
                         it["accept"] = "*/*"
                         it["Content-Type"] = "application/json"
                         it["authorization"] =
                             "Bearer ${input.accessToken}"
                     },
-                "application/json",
+                bodyContentType = "application/json",
                 body = byteArrayOf(),
                 retryPolicy = RetryPolicies.default_(),
                 requestCallback =

@@ -49,18 +49,18 @@ class SFIncoming(
                             ),
                     ).toString(2)
             front.service.requestX(
-                backendVolley = front.backendVolley,
+                backend = front.backendVolley,
                 method = Request.Method.POST,
-                url = "${front.root}/Buchen/Eingang",
-                part = null,
-                null,
-                requestHeader =
+                action = "${front.root}/Buchen/Eingang",
+                actionParam = null,
+                urlParams = null,
+                headers =
                     HashMap<String, String>().also {
                         it["accept"] = "*/*"
                         it["Content-Type"] = "application/json"
                         it["authorization"] = "Bearer ${input.accessToken}"
                     },
-                "application/json",
+                bodyContentType = "application/json",
                 body = BytesCv.fromString(request),
                 retryPolicy = RetryPolicies.default_(),
                 requestCallback =

@@ -38,18 +38,18 @@ class SFInventory(
                     .put("Bestand", input.quantity)
                     .toString(2)
             front.service.requestX(
-                backendVolley = front.backendVolley,
+                backend = front.backendVolley,
                 method = Request.Method.POST,
-                url = "${front.root}/inventar/setBestand",
-                part = null,
-                null,
-                requestHeader =
+                action = "${front.root}/inventar/setBestand",
+                actionParam = null,
+                urlParams = null,
+                headers =
                     HashMap<String, String>().also {
                         it["accept"] = "*/*"
                         it["Content-Type"] = "application/json"
                         it["authorization"] = "Bearer ${input.accessToken}"
                     },
-                "application/json",
+                bodyContentType = "application/json",
                 body = BytesCv.fromString(request),
                 retryPolicy = RetryPolicies.default_(),
                 requestCallback =

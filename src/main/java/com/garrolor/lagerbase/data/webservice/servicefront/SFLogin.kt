@@ -75,14 +75,14 @@ class SFLogin(private val front: ServiceFront)
         {
             front.service.requestX(
              method = Request.Method.GET,
-             url = front.root + "/account/login",
-             params = null,
-             body = listOf(KeyValRecord("MandantenIdentifier", input.identifier),
+             action = front.root + "/account/login",
+             actionParam = null,
+             urlParams = listOf(KeyValRecord("MandantenIdentifier", input.identifier),
               KeyValRecord("username", input.username),
               KeyValRecord("password", input.password)),
              headers = hashMapOf("accept" to "*/*", "Content-Type" to "application/json"),
              bodyContentType = "application/json",
-             data = byteArrayOf(),
+             body = byteArrayOf(),
              backend = front.backendVolley,
              retryPolicy = RetryPolicies.login(),
              requestCallback = object: RequestCallback<String>
@@ -111,16 +111,16 @@ class SFLogin(private val front: ServiceFront)
         {
             front.service.requestX(
              method = Request.Method.GET,
-             url = front.root + "/account/GetCompanyId",
-             params = null,
-             body = null,
+             action = front.root + "/account/GetCompanyId",
+             actionParam = null,
+             urlParams = null,
              headers = hashMapOf(
               "accept" to "*/*",
               "Content-Type" to "application/json",
               "authorization" to "Bearer ${input.accessToken}"
              ),
              bodyContentType = "application/json",
-             data = byteArrayOf(),
+             body = byteArrayOf(),
              backend = front.backendVolley,
              retryPolicy = RetryPolicies.default_(),
              requestCallback = object: RequestCallback<String>

@@ -19,17 +19,17 @@ class SFOrder(private val front: ServiceFront) {
 
     class GetPickingNr(private val front: ServiceFront) {
         fun execute(input: Input, requestCallback: RequestCallback<Result>) {
-            front.service.requestX(requestQueue = front.backendVolley,
-                requestType = Request.Method.GET,
-                url = front.root + "/kommissionierung/getByKommissionierungNr/",
-                urlPostfix = input.pickingNr,
-                null,
+            front.service.requestX(backend = front.backendVolley,
+                method = Request.Method.GET,
+                action = front.root + "/kommissionierung/getByKommissionierungNr/",
+                actionParam = input.pickingNr,
+                urlParams = null,
                 headers = HashMap<String, String>().apply {
                     put("accept", "*/*")
                     put("Content-Type", "application/json")
                     put("authorization", "Bearer ${input.accessToken}")
                 },
-                bodyType = "application/json",
+                bodyContentType = "application/json",
                 body = ByteArray(0),
                 retryPolicy = RetryPolicies.default(),
                 requestCallback = object : RequestCallback<String> {
@@ -55,17 +55,17 @@ class SFOrder(private val front: ServiceFront) {
 
     class GetPickingList(private val front: ServiceFront) {
         fun execute(input: Input, requestCallback: RequestCallback<Result>) {
-            front.service.requestX(requestQueue = front.backendVolley,
-                requestType = Request.Method.GET,
-                url = front.root + "/kommissionierung/grid",
-                urlPostfix = null,
-                null,
+            front.service.requestX(backend = front.backendVolley,
+                method = Request.Method.GET,
+                action = front.root + "/kommissionierung/grid",
+                actionParam = null,
+                urlParams = null,
                 headers = HashMap<String, String>().apply {
                     put("accept", "*/*")
                     put("Content-Type", "application/json")
                     put("authorization", "Bearer ${input.accessToken}")
                 },
-                bodyType = "application/json",
+                bodyContentType = "application/json",
                 body = ByteArray(0),
                 retryPolicy = RetryPolicies.default(),
                 requestCallback = object : RequestCallback<String> {
@@ -91,17 +91,17 @@ class SFOrder(private val front: ServiceFront) {
 
     class GetCustomerByNr(private val front: ServiceFront) {
         fun execute(input: Input, requestCallback: RequestCallback<Result>) {
-            front.service.requestX(requestQueue = front.backendVolley,
-                requestType = Request.Method.GET,
-                url = front.root + "/Customer/getByKdNr/",
-                urlPostfix = input.customernumber,
-                null,
+            front.service.requestX(backend = front.backendVolley,
+                method = Request.Method.GET,
+                action = front.root + "/Customer/getByKdNr/",
+                actionParam = input.customernumber,
+                urlParams = null,
                 headers = HashMap<String, String>().apply {
                     put("accept", "*/*")
                     put("Content-Type", "application/json")
                     put("authorization", "Bearer ${input.accessToken}")
                 },
-                bodyType = "application/json",
+                bodyContentType = "application/json",
                 body = ByteArray(0),
                 retryPolicy = RetryPolicies.default(),
                 requestCallback = object : RequestCallback<String> {
@@ -127,17 +127,17 @@ class SFOrder(private val front: ServiceFront) {
 
     class GetCustomerById(private val front: ServiceFront) {
         fun execute(input: Input, requestCallback: RequestCallback<Result>) {
-            front.service.requestX(requestQueue = front.backendVolley,
-                requestType = Request.Method.GET,
-                url = front.root + "/Customer/getById/",
-                urlPostfix = input.customerId.toString(),
-                null,
+            front.service.requestX(backend = front.backendVolley,
+                method = Request.Method.GET,
+                action = front.root + "/Customer/getById/",
+                actionParam = input.customerId.toString(),
+                urlParams = null,
                 headers = HashMap<String, String>().apply {
                     put("accept", "*/*")
                     put("Content-Type", "application/json")
                     put("authorization", "Bearer ${input.accessToken}")
                 },
-                bodyType = "application/json",
+                bodyContentType = "application/json",
                 body = ByteArray(0),
                 retryPolicy = RetryPolicies.default(),
                 requestCallback = object : RequestCallback<String> {
@@ -164,17 +164,17 @@ class SFOrder(private val front: ServiceFront) {
 
     class Post(private val front: ServiceFront) {
         fun execute(input: Input, requestCallback: RequestCallback<Result>) {
-            front.service.requestX(requestQueue = front.backendVolley,
-                requestType = Request.Method.POST,
-                url = front.root + "/Buchen/Ausgang",
-                urlPostfix = null,
-                null,
+            front.service.requestX(backend = front.backendVolley,
+                method = Request.Method.POST,
+                action = front.root + "/Buchen/Ausgang",
+                actionParam = null,
+                urlParams = null,
                 headers = HashMap<String, String>().apply {
                     put("accept", "*/*")
                     put("Content-Type", "application/json")
                     put("authorization", "Bearer ${input.accessToken}")
                 },
-                bodyType = "application/json",
+                bodyContentType = "application/json",
                 body = BytesCv.fromString(JSONObject().apply {
                     put("ArtikelNr", input.articleNr)
                     put("KundeNr", input.customerNr)

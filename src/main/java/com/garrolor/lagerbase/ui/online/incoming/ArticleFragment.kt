@@ -13,7 +13,7 @@ import com.garrolor.lagerbase.activities.common.ToastMessages
 import com.garrolor.lagerbase.common.data.WaitHandler
 import com.garrolor.lagerbase.common.data.repository.RepositoryObservable
 import com.garrolor.lagerbase.common.data.repository.RepositoryObserver
-import com.garrolor.lagerbase.common.extensions.getBe
+import com.garrolor.lagerbase.common.extensions.be
 import com.garrolor.lagerbase.common.ui.ActivityRegister
 import com.garrolor.lagerbase.data.App
 import com.garrolor.lagerbase.data.Fragaction
@@ -53,7 +53,7 @@ class ArticleFragment : Fragment() {
     class NextButton(val fragment: ArticleFragment) {
         fun update(){
             with(fragment) {
-                _binding?.nextButton?.isEnabled = getBe(action)
+                _binding?.nextButton?.isEnabled = action.be
             }
         }
 
@@ -210,7 +210,7 @@ class ArticleFragment : Fragment() {
         viewModel.enterArticleNumber(
                 requireContext(),
                 SFArticle.GetArticle.Input(App.loginDataOrThrow().accessToken, inputArticlenumber.field.value),
-                object : RequestCallback<SFArticle.GetArticle.Result>() {
+                object : RequestCallback<SFArticle.GetArticle.Result> {
                     val wait = WaitHandler.Item(waitHandler)
                     override fun done(response: SFArticle.GetArticle.Result) {
                         wait.remove()
@@ -241,7 +241,7 @@ class ArticleFragment : Fragment() {
         viewModel.enterArticleDescription(
                 requireContext(),
                 SFArticle.GetByArtBez.Input(App.loginDataOrThrow().accessToken, inputArticledescription.field.value),
-                object : RequestCallback<SFArticle.GetByArtBez.Result>() {
+                object : RequestCallback<SFArticle.GetByArtBez.Result> {
                     val wait = WaitHandler.Item(waitHandler)
                     override fun done(response: SFArticle.GetByArtBez.Result) {
                         when (response.articles.size) {

@@ -42,7 +42,7 @@ class ArticleFragmentInitFieldsClosure3(
 	
 	override fun validate() = props.validate(field)
 	
-	override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+	override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 		super.onTextChanged(s, start, before, count)
 		fragment.nextButton.update()
 	}

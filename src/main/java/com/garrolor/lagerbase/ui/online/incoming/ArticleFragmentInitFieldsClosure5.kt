@@ -44,7 +44,7 @@ class ArticleFragmentInitFieldsClosure5(
 		props.validate(field)
 	}
 	
-	override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+	override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
 		super.onTextChanged(s, start, before, count)
 		fragment.nextButton.update()
 	}

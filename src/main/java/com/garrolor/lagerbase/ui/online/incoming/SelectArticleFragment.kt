@@ -16,7 +16,7 @@ import com.garrolor.lagerbase.adapters.viewadapters.online.incoming.SelectArticl
 import com.garrolor.lagerbase.common.data.WaitHandler
 import com.garrolor.lagerbase.common.data.repository.RepositoryObservable
 import com.garrolor.lagerbase.common.data.repository.RepositoryObserver
-import com.garrolor.lagerbase.common.extensions.getBe
+import com.garrolor.lagerbase.common.extensions.be
 import com.garrolor.lagerbase.common.soundPlayer.SoundPlayer
 import com.garrolor.lagerbase.common.ui.ActivityRegister
 import com.garrolor.lagerbase.data.App
@@ -57,7 +57,7 @@ class SelectArticleFragment : Fragment() {
             override fun onNotify(data: AdapterItem<SelectArticleViewAdapter.Record>?) {
                 inputArticlenumber.field.value = data?.value?.article?.artNr ?: ""
                 inputArticlenumber.select()
-                binding.nextButton.isEnabled = data?.value?.article?.artNr.getBe()
+                binding.nextButton.isEnabled = data?.value?.article?.artNr.be
             }
 
         })
@@ -137,7 +137,7 @@ class SelectArticleFragment : Fragment() {
 
 
         rvHandler.init(requireContext(), binding.rv)
-        rvHandler.adapter.setRecycler(binding.rv)
+        rvHandler.adapter.recycler = binding.rv
 
         this.valueoversizeClickEventBinder.register(rvHandler.adapter.valueoversizeClickEvent)
 

@@ -26,7 +26,7 @@ class SelectArticleFragmentInitFieldsClosure(
 	override fun scanResult(action: ScanButtonAction, result: ScanResult?) {
 		action.signalDone()
 		if (result == null) return
-		this.field.setValue(result.content)
+		this.field.value = result.content
 		this.select()
 		this.enter()
 	}
@@ -34,13 +34,13 @@ class SelectArticleFragmentInitFieldsClosure(
 	override fun enter() {
 		editText.selectAll()
 
-		val found = (fragment.rvHandler.adapter as SelectArticleViewAdapter).findAndSelect(SelectArticleFragmentInitFieldsEnterFoundClosure1x1(this), inUserAction = true, expandItemPath = true)
+		val found = (fragment.rvHandler.adapter as SelectArticleViewAdapter).findAndSelect(SelectArticleFragmentInitFieldsEnterFoundClosure1x1(this), true, true)
 		fragment.binding.nextButton.isEnabled = found
 		if (found) {
 			App.currentKeyboard?.hide()
 			App.currentKeyboard?.waitForCompletion(SelectArticleFragmentInitFieldsEnterClosure1x1(fragment))
 		} else {
-			(fragment.rvHandler.adapter as SelectArticleViewAdapter).selectItem(null, inUserAction = true)
+			(fragment.rvHandler.adapter as SelectArticleViewAdapter).selectItem(null, false, true)
 			deny(Globals.getString(R.string.online_incoming_selectarticle_deny_barcode_notfound))
 		}
 	}

@@ -132,7 +132,7 @@ class SelectLocationFragment : Fragment() {
         viewModel.rvHeaderStock.observe(viewLifecycleOwner) { refillHeader() }
 
         rvHandler.init(requireContext(), binding.rv)
-        rvHandler.adapter.setRecycler(binding.rv)
+        rvHandler.adapter.recycler = binding.rv
         valueoversizeClickEventBinder.register(rvHandler.adapter.valueoversizeClickEvent)
 
         val list = AdapterItem.toMutableList(emptyList<SelectLocationViewAdapter.Record>())
@@ -173,8 +173,8 @@ class SelectLocationFragment : Fragment() {
     }
 
     ////////handle selection
-    private var selectBinder = RepositoryObservable.Binder<AdapterItem<SelectLocationViewAdapter.Record>>(object :
-        RepositoryObserver<AdapterItem<SelectLocationViewAdapter.Record>> {
+    private var selectBinder = RepositoryObservable.Binder<AdapterItem<SelectLocationViewAdapter.Record>?>(object :
+        RepositoryObserver<AdapterItem<SelectLocationViewAdapter.Record>?> {
         override fun onNotify(data: AdapterItem<SelectLocationViewAdapter.Record>?) {
             inputLocation.field.value = data?.value?.location?.lagerIdentifier.orEmpty()
 

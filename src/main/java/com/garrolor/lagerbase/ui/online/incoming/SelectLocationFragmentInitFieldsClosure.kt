@@ -26,7 +26,7 @@ class SelectLocationFragmentInitFieldsClosure(
 	override fun scanResult(action: ScanButtonAction, result: ScanResult?) {
 		action.signalDone()
 		if (result == null) return
-		this.field.setValue(result.content)
+		this.field.value = result.content
 		this.select()
 		this.enter()
 	}
@@ -34,12 +34,12 @@ class SelectLocationFragmentInitFieldsClosure(
 	override fun enter() {
 		editText.selectAll()
 
-		val found = (fragment.rvHandler.adapter as SelectLocationViewAdapter).findAndSelect({ it?.value?.location?.lagerIdentifier?.isSameText(field.value) == true }, inUserAction = true, expandItemPath = true)
+		val found = (fragment.rvHandler.adapter as SelectLocationViewAdapter).findAndSelect({ it?.value?.location?.lagerIdentifier?.isSameText(field.value) == true }, true, true)
 		fragment.binding.saveButton.isEnabled = found
 		if (found) {
 			fragment.inputQuantity.select()
 		} else {
-			(fragment.rvHandler.adapter as SelectLocationViewAdapter).selectItem(null, inUserAction = true)
+			(fragment.rvHandler.adapter as SelectLocationViewAdapter).selectItem(null, false, true)
 			deny(Globals.getString(R.string.online_incoming_selectlocation_deny_barcode_notfound))
 		}
 	}

@@ -48,10 +48,10 @@ class SelectLocationFragmentInitFieldsClosure3(
 
 			postData(
 				SFIncoming.Post.Input(
-					sessionId = loginData.accessToken,
-					artNr = article.artNr,
+					accessToken = loginData.accessToken,
+					articleNr = article.artNr,
 					reference = reference,
-					location = locationItem.lagerIdentifier,
+					locationIdentifier = locationItem.lagerIdentifier,
 					quantity = quantity
 				)
 			)

@@ -13,7 +13,7 @@ import com.garrolor.lagerbase.activities.common.ToastMessages
 import com.garrolor.lagerbase.common.data.WaitHandler
 import com.garrolor.lagerbase.common.data.repository.RepositoryObservable
 import com.garrolor.lagerbase.common.data.repository.RepositoryObserver
-import com.garrolor.lagerbase.common.extensions.getBe
+import com.garrolor.lagerbase.common.extensions.be
 import com.garrolor.lagerbase.common.ui.ActivityRegister
 import com.garrolor.lagerbase.data.App
 import com.garrolor.lagerbase.data.Fragaction
@@ -157,7 +157,7 @@ class ArticleFragment : Fragment() {
         else null
 
         fun update() {
-            fragment._binding?.nextButton?.isEnabled = getAction().getBe()
+            fragment._binding?.nextButton?.isEnabled = getAction().be
         }
 
         fun execute() {
@@ -173,7 +173,7 @@ class ArticleFragment : Fragment() {
                 App.loginDataOrThrow().accessToken,
                 inputArticlenumber.field.value,
             ),
-            object : RequestCallback<SFArticle.GetArticle.Result>() {
+            object : RequestCallback<SFArticle.GetArticle.Result> {
                 val wait = WaitHandler.Item(waitHandler)
                 override fun done(response: SFArticle.GetArticle.Result) {
                     wait.remove()
@@ -199,7 +199,7 @@ class ArticleFragment : Fragment() {
                 App.loginDataOrThrow().accessToken,
                 inputArticledescription.field.value,
             ),
-            object : RequestCallback<SFArticle.GetByArtBez.Result>() {
+            object : RequestCallback<SFArticle.GetByArtBez.Result> {
                 val wait = WaitHandler.Item(waitHandler)
                 override fun done(response: SFArticle.GetByArtBez.Result) {
                     when (response.articles.size) {

@@ -35,7 +35,7 @@ class ArticleFragmentInitFieldsClosure internal constructor(
         }
     }
 
-    override fun afterTextChanged(s: Editable?) {
+    override fun afterTextChanged(s: Editable) {
         fragment.nextButton.update()
         super.afterTextChanged(s)
     }

@@ -45,9 +45,9 @@ class SelectArticleFragmentInitFieldsClosure(private val fragment: SelectArticle
         val adapter = fragment.rvHandler.adapter as SelectArticleViewAdapter
         //selects the row matching the entered article number, if there is one
         val countfoundArtNr = adapter.findAndSelect(
-            matches = SelectArticleFragmentInitFieldsEnterFoundClosure1x1(this),
-            enterKey = true,
-            handleVisibility = true
+            SelectArticleFragmentInitFieldsEnterFoundClosure1x1(this),
+            true,
+            true
         )
 
 
@@ -57,7 +57,7 @@ class SelectArticleFragmentInitFieldsClosure(private val fragment: SelectArticle
             App.currentKeyboard?.hide()
             App.currentKeyboard?.waitForCompletion(SelectArticleFragmentInitFieldsEnterClosure1x1(fragment))
         } else {
-            adapter.selectItem(item = null, handleVisibility = true)
+            adapter.selectItem(null, true, false)
             deny(Globals.getString(R.string.online_inventory_selectarticle_deny_barcode_notfound))
         }
     }

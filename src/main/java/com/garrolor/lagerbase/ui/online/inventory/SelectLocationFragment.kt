@@ -14,7 +14,7 @@ import com.garrolor.lagerbase.adapters.viewadapters.online.incoming.SelectLocati
 import com.garrolor.lagerbase.common.data.WaitHandler
 import com.garrolor.lagerbase.common.data.repository.RepositoryObservable
 import com.garrolor.lagerbase.common.data.repository.RepositoryObserver
-import com.garrolor.lagerbase.common.extensions.getBe
+import com.garrolor.lagerbase.common.extensions.be
 import com.garrolor.lagerbase.common.soundPlayer.SoundPlayer
 import com.garrolor.lagerbase.common.ui.ActivityRegister
 import com.garrolor.lagerbase.data.App
@@ -32,7 +32,7 @@ import androidx.fragment.app.Fragment
 class SelectLocationFragment : Fragment() {
     //bindings
     private var _binding: FragmentOnlineInventorySelectlocationBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     //viewModel
     internal lateinit var viewModel: SelectLocationViewModel
     internal lateinit var waitHandler: WaitHandler
@@ -43,12 +43,12 @@ class SelectLocationFragment : Fragment() {
     private val rvHeaderHandler = SelectLocationViewHeaderAdapter.handlerFactory()
     internal val rvHandler = SelectLocationViewAdapter.handlerFactory()
 
-    private val selectBinder = RepositoryObservable.Binder<AdapterItem<SelectLocationViewAdapter.Record>>(object :
+    private val selectBinder = RepositoryObservable.Binder<AdapterItem<SelectLocationViewAdapter.Record>?>(object :
         RepositoryObserver<AdapterItem<SelectLocationViewAdapter.Record>?> {
         override fun onNotify(data: AdapterItem<SelectLocationViewAdapter.Record>?) {
             inputLocation.field.value = data?.value?.location?.lagerIdentifier ?: ""
             inputLocation.select()
-            binding.saveButton.isEnabled = data?.value?.location?.lagerIdentifier.getBe()
+            binding.saveButton.isEnabled = data?.value?.location?.lagerIdentifier.be
         }
     })
     private val valueoversizeClickEventBinder = RepositoryObservable.Binder<TextView>(object :

@@ -46,7 +46,7 @@ class SelectLocationFragmentInitFieldsClosure(
 			fragment.inputQuantity.select()
 		} else {
 			// Clear the selection when the scanned location is not in the list
-			(fragment.rvHandler.adapter as SelectLocationViewAdapter).selectItem(null, closeDigitalKeyboard = true)
+			(fragment.rvHandler.adapter as SelectLocationViewAdapter).selectItem(null, false, false)
 			deny(Globals.getString(R.string.online_inventory_selectlocation_deny_barcode_notfound))
 		}
 	}

@@ -87,10 +87,10 @@ class Picking1Fragment : Fragment() {
     }
 
     private fun autoexecuteLastPicking() {
-        val returned = App.getNavData().order.pickingSelection.value?.returned ?: return
+        val returned = App.navData.order.pickingSelection.value?.returned ?: return
         Fragaction.postCreate(this) {
-            App.getNavData().order.pickingSelection.value?.returned = null
-            inputPickingnumber.field.setValue(returned.kommissionierungNr.toString())
+            App.navData.order.pickingSelection.value?.returned = null
+            inputPickingnumber.field.value = returned.kommissionierungNr.toString()
             inputPickingnumber.select()
             enterPickingnumber()
         }
@@ -162,17 +162,17 @@ class Picking1Fragment : Fragment() {
                     override fun done(pickingOrNull: Picking?) {
                         wait.remove()
                         if (pickingOrNull == null) {
-                            App.getNavData().order.picking.value = null
+                            App.navData.order.picking.value = null
                             inputCustomernumber.select()
                         } else {
-                            App.getNavData().order.picking.value = pickingOrNull
+                            App.navData.order.picking.value = pickingOrNull
                             enterPickingnumberGetCustomer(pickingOrNull)
                         }
                     }
 
                     override fun error() {
                         wait.remove()
-                        App.getNavData().order.picking.value = null
+                        App.navData.order.picking.value = null
                     }
                 })
         } catch (e: ValidateException) {
@@ -186,16 +186,16 @@ class Picking1Fragment : Fragment() {
                 private val wait = WaitHandler.Item(waitHandler)
                 override fun done(customer: Customer) {
                     wait.remove()
-                    inputCustomernumber.field.setValue(customer.kdNr)
-                    App.getNavData().order.customer.value = customer
+                    inputCustomernumber.field.value = customer.kdNr
+                    App.navData.order.customer.value = customer
                     viewModel.setCustomername(customer.customerName)
-                    inputReference.field.setValue(picking.byPickingNr.referenz)
+                    inputReference.field.value = picking.byPickingNr.referenz
                     inputReference.select()
                 }
 
                 override fun error() {
                     wait.remove()
-                    App.getNavData().order.picking.value = null
+                    App.navData.order.picking.value = null
                     viewModel.setCustomername(null)
                 }
             })
@@ -206,7 +206,7 @@ class Picking1Fragment : Fragment() {
 
     fun enterCustomernumber() {
         try {
-            App.getNavData().order.customer.value = null
+            App.navData.order.customer.value = null
             inputCustomernumber.validate()
             App.currentKeyboard?.hide()
             GetCustomerByNr.execute(
@@ -216,14 +216,14 @@ class Picking1Fragment : Fragment() {
                     private val wait = WaitHandler.Item(waitHandler)
                     override fun done(customer: Customer) {
                         wait.remove()
-                        App.getNavData().order.customer.value = customer
+                        App.navData.order.customer.value = customer
                         viewModel.setCustomername(customer.customerName)
                         inputReference.select()
                     }
 
                     override fun error() {
                         wait.remove()
-                        App.getNavData().order.picking.value = null
+                        App.navData.order.picking.value = null
                         viewModel.setCustomername(null)
                     }
                 })
@@ -259,7 +259,7 @@ class Picking1Fragment : Fragment() {
                     })
             )
         } catch (e: ValidateException) {
-            App.getNavData().order.reference.value = null
+            App.navData.order.reference.value = null
             e.showMessage(toastHandler)
         }
     }
@@ -369,7 +369,7 @@ class Picking1Fragment : Fragment() {
             }
 
             internal fun executeReference(data: Data) {
-                App.getNavData().order.reference.value = data.fields.reference
+                App.navData.order.reference.value = data.fields.reference
                 data.callback.done()
             }
         }
@@ -389,7 +389,7 @@ class Picking1Fragment : Fragment() {
                             for (obj in response.pickings)
                                 add(Picking(obj))
                         }
-                        App.getNavData().order.pickingSelection.value = SelectPickingFragment.Data().apply {
+                        App.navData.order.pickingSelection.value = SelectPickingFragment.Data().apply {
                             preSelectNr = inputPickingnumber.field.value
                             this.pickings = pickings
                         }

@@ -11,7 +11,7 @@ import com.garrolor.lagerbase.data.webservice.servicefront.SFOrder
 class Picking1FragmentGetPickingNrCompanionExecuteClosure(
     private val fragData: Picking1Fragment.FragData,
     private val callback: Picking1Fragment.GetPickingNr.Callback
-) : RequestCallback<SFOrder.GetPickingNr.Result> {
+) : RequestCallback<SFOrder.GetPickingNr.Result?> {
     val wait = WaitHandler.Item(fragData.waitHandler)
     override fun done(response: SFOrder.GetPickingNr.Result?) {
         wait.remove()

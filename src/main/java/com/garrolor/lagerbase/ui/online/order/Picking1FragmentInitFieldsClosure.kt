@@ -17,7 +17,7 @@ class Picking1FragmentInitFieldsClosure(
     infoIcon: ImageButton,
     clearIcon: ImageButton
 ) : InputField(
-    register, handler, editText, "", displayText, infoIcon, clearIcon
+    register, handler, editText, "", displayText, infoIcon, clearIcon, null
 ) {
     val props = ServiceInputs.Pickingnumber()
     override fun enter() {

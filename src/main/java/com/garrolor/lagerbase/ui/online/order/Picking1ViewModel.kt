@@ -56,7 +56,7 @@ class Picking1ViewModel : ViewModel() {
 		this.customername.value=value
 	}
 
-	fun enterPickingnumber(context: Context, input: SFOrder.GetPickingNr.Input, callback: RequestCallback<SFOrder.GetPickingNr.Result>) {
+	fun enterPickingnumber(context: Context, input: SFOrder.GetPickingNr.Input, callback: RequestCallback<SFOrder.GetPickingNr.Result?>) {
 		if(input.pickingNr.isEmpty()){
 			callback.done(null)
 		}else {

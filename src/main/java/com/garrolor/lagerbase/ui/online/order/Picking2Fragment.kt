@@ -85,7 +85,7 @@ class Picking2Fragment : Fragment() {
         viewModel.nextbuttonText.observe(viewLifecycleOwner) {
             binding.nextButtonText.text = it
         }
-        App.getLoginData().observe(viewLifecycleOwner) {
+        App.loginData.observe(viewLifecycleOwner) {
             binding.loggedinUsername.text = it?.username ?: ""
         }
 
@@ -94,7 +94,7 @@ class Picking2Fragment : Fragment() {
             nextButton.execute()
         }
 
-        keyboardChangeBinder.register(App.getCurrentKeyboard()?.smoothChangeObservable)
+        keyboardChangeBinder.register(App.currentKeyboard?.smoothChangeObservable)
 
         initFields()
         initSelection()
@@ -105,14 +105,14 @@ class Picking2Fragment : Fragment() {
     }
 
     private fun initPickingInformation() {
-        App.getNavData().order.picking.observe(viewLifecycleOwner) {
+        App.navData.order.picking.observe(viewLifecycleOwner) {
             binding.pickingnumberValue.text = it?.kommissionierungNr?.toString() ?: ""
         }
-        App.getNavData().order.customer.observe(viewLifecycleOwner) {
+        App.navData.order.customer.observe(viewLifecycleOwner) {
             binding.customernumberValue.text = it?.kdNr ?: ""
             binding.companynameValue.text = it?.customerName ?: ""
         }
-        App.getNavData().order.reference.observe(viewLifecycleOwner) {
+        App.navData.order.reference.observe(viewLifecycleOwner) {
             binding.referenceValue.text = it
         }
     }
@@ -158,7 +158,7 @@ class Picking2Fragment : Fragment() {
             } else {
                 inputArticlenumber.select()
             }
-            App.getCurrentWindowHandler()?.apply {
+            App.currentWindowHandler?.apply {
                 keyboard?.hide()
             }
         }
@@ -194,13 +194,13 @@ class Picking2Fragment : Fragment() {
     }
 
     internal fun enterArticleNumberAction() {
-        App.getCurrentKeyboard()?.hide()
+        App.currentKeyboard?.hide()
 
         viewModel.enterArticleNumber(
             context = requireContext(),
             input = SFArticle.GetArticle.Input(
                 accessToken = App.loginDataOrThrow().accessToken,
-                artNr = inputArticlenumber.field.value
+                articleNr = inputArticlenumber.field.value
             ),
             callback = object: RequestCallback<SFArticle.GetArticle.Result> {
                 val wait = WaitHandler.Item(waitHandler)
@@ -209,7 +209,7 @@ class Picking2Fragment : Fragment() {
                 override fun done(response: SFArticle.GetArticle.Result) {
                     inputArticlenumber.select()
                     wait.remove()
-                    App.getNavData().order.article.value =
+                    App.navData.order.article.value =
                         SFArticle.GetArticle.Result(response.article)
                     findNavController().navigate(R.id.nav_online_order_selectlocation)
                 }
@@ -224,13 +224,13 @@ class Picking2Fragment : Fragment() {
     }
 
     internal fun enterArticleDescriptionAction() {
-        App.getCurrentKeyboard()?.hide()
+        App.currentKeyboard?.hide()
 
         viewModel.enterArticleDescription(
             context = requireContext(),
             input = SFArticle.GetByArtBez.Input(
                 accessToken = App.loginDataOrThrow().accessToken,
-                artBezeichnung =  inputArticledescription.field.value,
+                artBez =  inputArticledescription.field.value,
             ),
             callback = object : RequestCallback<SFArticle.GetByArtBez.Result> {
                 val wait = WaitHandler.Item(waitHandler)
@@ -245,13 +245,13 @@ class Picking2Fragment : Fragment() {
                         }
                         1 -> {
                             wait.remove()
-                            App.getNavData().order.article.value =
+                            App.navData.order.article.value =
                                 SFArticle.GetArticle.Result(response.articles[0])
                             findNavController().navigate(R.id.nav_online_order_selectlocation)
                         }
                         else -> {
                             wait.remove()
-                            App.getNavData().order.articleBez.value = response
+                            App.navData.order.articleBez.value = response
                             findNavController().navigate(R.id.nav_online_order_selectarticle)
                         }
                     }

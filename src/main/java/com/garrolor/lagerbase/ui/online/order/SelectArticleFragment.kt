@@ -107,7 +107,7 @@ class SelectArticleFragment : Fragment() {
         viewModel.rvHeaderArticledescription.observe(viewLifecycleOwner) { refillHeader() }
 
         rvHandler.init(this.requireContext(), binding.rv)
-        rvHandler.adapter.setRecycler(binding.rv)
+        rvHandler.adapter.recycler = binding.rv
         valueoversizeClickEventBinder.register(rvHandler.adapter.valueoversizeClickEvent)
 
         val articles = mutableListOf<SelectArticleViewAdapter.Record>()
@@ -130,8 +130,8 @@ class SelectArticleFragment : Fragment() {
 
     //#region fields
 
-    private val selectBinder = RepositoryObservable.Binder<AdapterItem<SelectArticleViewAdapter.Record>>(
-        object : RepositoryObserver<AdapterItem<SelectArticleViewAdapter.Record>> {
+    private val selectBinder = RepositoryObservable.Binder<AdapterItem<SelectArticleViewAdapter.Record>?>(
+        object : RepositoryObserver<AdapterItem<SelectArticleViewAdapter.Record>?> {
             override fun onNotify(data: AdapterItem<SelectArticleViewAdapter.Record>?) {
                 inputArticlenumber.field.value = data?.value?.article?.artNr ?: ""
                 inputArticlenumber.select()

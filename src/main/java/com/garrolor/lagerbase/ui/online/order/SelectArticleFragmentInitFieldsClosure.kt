@@ -14,7 +14,7 @@ import com.garrolor.lagerbase.data.App
 import com.garrolor.lagerbase.data.input.InputField
 import com.garrolor.lagerbase.data.input.fields.fieldbase.DisplayText
 
-class SelectArticleFragmentInitFieldsClosure(private val fragment: SelectArticleFragment, register: ActivityRegister?, handler: ToastMessages.Handler?, editText: EditText, displayView: DisplayText?, buttonEnter: ImageButton?, buttonScan: ImageButton?) : InputField(register, handler, editText, "", displayView, buttonEnter, buttonScan, null) {
+class SelectArticleFragmentInitFieldsClosure(private val fragment: SelectArticleFragment, register: ActivityRegister, handler: ToastMessages.Handler, editText: EditText, displayView: DisplayText, buttonEnter: ImageButton?, buttonScan: ImageButton?) : InputField(register, handler, editText, "", displayView, buttonEnter, buttonScan, null) {
 	override fun scanResult(action: ScanButtonAction, result: ScanResult?) {
 		action.signalDone()
 		if (result == null) return

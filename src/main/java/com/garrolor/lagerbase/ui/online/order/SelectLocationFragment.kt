@@ -52,7 +52,7 @@ class SelectLocationFragment : Fragment()
 	internal val rvHandler = SelectLocationViewAdapter.handlerFactory()
 
 	private val selectBinder = RepositoryObservable.Binder(
-		object : RepositoryObserver<AdapterItem<SelectLocationViewAdapter.Record>>
+		object : RepositoryObserver<AdapterItem<SelectLocationViewAdapter.Record>?>
 		{
 			override fun onNotify(data: AdapterItem<SelectLocationViewAdapter.Record>?)
 			{
@@ -154,7 +154,7 @@ class SelectLocationFragment : Fragment()
 		viewModel.rvHeaderStock.observe(viewLifecycleOwner) { refillHeader() }
 
 		rvHandler.init(requireContext(), binding.rv)
-		rvHandler.adapter.setRecycler(binding.rv)
+		rvHandler.adapter.recycler = binding.rv
 
 		valueoversizeClickEventBinder.register(rvHandler.adapter.valueoversizeClickEvent)
 
@@ -167,7 +167,7 @@ class SelectLocationFragment : Fragment()
 			Article.get(App.navData.order.article.value?.article)?.let()
 			{ article ->
 				viewModel.getLocations(requireContext(), SFLocation.GetLocation.Input(loginData.accessToken, article.id),
-					object : RequestCallback<SFLocation.GetLocation.Result>()
+					object : RequestCallback<SFLocation.GetLocation.Result>
 					{
 						val wait = WaitHandler.Item(waitHandler)
 						override fun done(response: SFLocation.GetLocation.Result)

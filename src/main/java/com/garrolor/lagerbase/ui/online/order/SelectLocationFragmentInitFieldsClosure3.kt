@@ -27,7 +27,7 @@ import com.android.volley.VolleyError
 
 import java.math.BigDecimal
 
-class SelectLocationFragmentInitFieldsClosure3(private val fragment: SelectLocationFragment, register: ActivityRegister?, handler: ToastMessages.Handler?, editText: EditText, displayView: DisplayText?, buttonEnter: ImageButton?, buttonScan: ImageButton?) : InputField(register, handler, editText, "", displayView, buttonEnter, buttonScan, null) {
+class SelectLocationFragmentInitFieldsClosure3(private val fragment: SelectLocationFragment, register: ActivityRegister, handler: ToastMessages.Handler, editText: EditText, displayView: DisplayText, buttonEnter: ImageButton?, buttonScan: ImageButton?) : InputField(register, handler, editText, "", displayView, buttonEnter, buttonScan, null) {
 	val props = ServiceInputs.Quantity()
 	fun parseField(): BigDecimal = props.propDecimalValue.parse(field)
 	override fun enter() {

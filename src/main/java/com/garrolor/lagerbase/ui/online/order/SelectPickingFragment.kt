@@ -16,7 +16,7 @@ import com.garrolor.lagerbase.activities.common.ToastMessages
 import com.garrolor.lagerbase.common.data.WaitHandler
 import com.garrolor.lagerbase.common.data.repository.RepositoryObservable
 import com.garrolor.lagerbase.common.data.repository.RepositoryObserver
-import com.garrolor.lagerbase.common.extensions.getBe
+import com.garrolor.lagerbase.common.extensions.be
 import com.garrolor.lagerbase.common.soundPlayer.SoundPlayer
 import com.garrolor.lagerbase.common.ui.ActivityRegister
 import com.garrolor.lagerbase.data.App
@@ -60,7 +60,7 @@ class SelectPickingFragment : Fragment() {
 				inputPickingnumber.field.value = data?.value?.picking?.kommissionierungNr?.toString() ?: ""
 				inputPickingnumber.select()
 
-				binding.nextButton.isEnabled = data?.value?.picking?.kommissionierungNr.getBe()
+				binding.nextButton.isEnabled = data?.value?.picking?.kommissionierungNr.be
 			}
 		})
 	private val valueoversizeClickEventBinder =

@@ -42,7 +42,7 @@ class SelectPickingFragmentInitFieldsClosure(
             App.currentKeyboard?.hide()
             App.currentKeyboard?.waitForCompletion(SelectPickingFragmentInitFieldsEnterClosure1x1(fragment))
         } else {
-            (fragment.rvHandler.adapter as SelectPickingViewAdapter).selectItem(null, notify = true)
+            (fragment.rvHandler.adapter as SelectPickingViewAdapter).selectItem(null, false, false)
             fragment.inputPickingnumber.denyDialog(Globals.getString(R.string.online_order_selectpicking_deny_barcode_notfound))
         }
 

@@ -112,7 +112,7 @@ class SelectArticleFragment : Fragment() {
 		rvHandler.init(requireContext(), binding.rv)
 
 		// setup recycler
-		rvHandler.adapter.setRecycler(binding.rv)
+		rvHandler.adapter.recycler = binding.rv
 
 		//set EventListener for overflowing value with Dialog
 		valueoversizeClickEventBinder.register(rvHandler.adapter.valueoversizeClickEvent)
@@ -128,7 +128,7 @@ class SelectArticleFragment : Fragment() {
 		selectBinder.register(rvHandler.adapter.itemSelectedObservable)
 	}
 
-	private val selectBinder = RepositoryObservable.Binder<AdapterItem<SelectArticleViewAdapter.Record>> {
+	private val selectBinder = RepositoryObservable.Binder<AdapterItem<SelectArticleViewAdapter.Record>?> {
 		inputArticlenumber.field.value = it?.value?.article?.artNr ?: ""
 		inputArticlenumber.select()
 		binding.nextButton.isEnabled = it?.value?.article?.artNr.be
@@ -182,7 +182,7 @@ class SelectArticleFragment : Fragment() {
 	}
 
 	internal fun executeNext() {
-		rvHandler.adapter.selectedItem?.value?.article?.json?.let {
+		rvHandler.adapter.getSelectedItem()?.value?.article?.json?.let {
 			App.navData.relocate.article.value = SFArticle.GetArticle.Result(it)
 			findNavController().navigate(R.id.nav_online_relocate_selectfrom)
 		}

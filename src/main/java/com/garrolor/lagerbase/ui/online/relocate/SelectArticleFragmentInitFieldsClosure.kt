@@ -39,19 +39,19 @@ class SelectArticleFragmentInitFieldsClosure(
         val viewAdapter = fragment.rvHandler.adapter as SelectArticleViewAdapter
         val articleFound = viewAdapter.findAndSelect(
             SelectArticleFragmentInitFieldsEnterFoundClosure1x1(this),
-            selectFirstOnNotFound = true,
-            focusRecyclerView = true
+            true,
+            true
         )
 
         fragment.binding.nextButton.isEnabled = articleFound
 
         if (articleFound) {
-            val selectedArticle = viewAdapter.selectedItem?.value?.article
+            val selectedArticle = viewAdapter.getSelectedItem()?.value?.article
             fragment.updateArticleInfo(selectedArticle)
             App.currentKeyboard?.hide()
             App.currentKeyboard?.waitForCompletion(SelectArticleFragmentInitFieldsEnterClosure1x1(fragment))
         } else {
-            viewAdapter.selectItem(null, focusAdapter = true)
+            viewAdapter.selectItem(null, true, false)
             fragment.updateArticleInfo(null)
             deny(Globals.getString(R.string.online_relocate_selectarticle_deny_barcode_notfound))
         }

@@ -20,7 +20,7 @@ import com.garrolor.lagerbase.common.data.WaitHandler
 import com.garrolor.lagerbase.common.data.repository.RepositoryObservable.Binder
 import com.garrolor.lagerbase.common.data.repository.RepositoryObserver
 import com.garrolor.lagerbase.common.extensions.Globals
-import com.garrolor.lagerbase.common.extensions.getBe
+import com.garrolor.lagerbase.common.extensions.be
 import com.garrolor.lagerbase.common.soundPlayer.SoundPlayer
 import com.garrolor.lagerbase.common.ui.ActivityRegister
 import com.garrolor.lagerbase.data.App
@@ -128,7 +128,7 @@ class SelectFromFragment : Fragment() {
             refillHeader()
         }
         rvHandler.init(requireContext(), binding.rv)
-        rvHandler.adapter.setRecycler(binding.rv)
+        rvHandler.adapter.recycler = binding.rv
         valueoversizeClickEventBinder.register(rvHandler.adapter.valueoversizeClickEvent)
         rvHandler.refill(AdapterItem.toMutableList(listOf()))
         selectBinder.register(rvHandler.adapter.itemSelectedObservable)
@@ -140,7 +140,7 @@ class SelectFromFragment : Fragment() {
         viewModel.getLocations(
             requireContext(),
             SFLocation.GetLocation.Input(loginData.accessToken, article.id),
-            object : RequestCallback<SFLocation.GetLocation.Result>() {
+            object : RequestCallback<SFLocation.GetLocation.Result> {
 
                 val wait = WaitHandler.Item(waitHandler)
 
@@ -153,7 +153,7 @@ class SelectFromFragment : Fragment() {
                         records.add(SelectFromViewAdapter.Record(location))
                     }
                     if (records.size > 1) {
-                        records.sortWith(SelectFromFragmentInitializeRvDoneInlinedSortByClosure3x1x1x1<SelectFromViewAdapter.Record>())
+                        records.sortWith(SelectFromFragmentInitializeRvDoneInlinedSortByClosure3x1x1x1())
                     }
                     rvHandler.refill(AdapterItem.toMutableList(records))
                     wait.remove()
@@ -183,11 +183,11 @@ class SelectFromFragment : Fragment() {
     }
 
     private var selectBinder =
-        Binder(RepositoryObserver<AdapterItem<SelectFromViewAdapter.Record>> {
+        Binder(RepositoryObserver<AdapterItem<SelectFromViewAdapter.Record>?> {
             inputLocation.field.value = it?.value?.location?.lagerIdentifier ?: ""
             inputLocation.select()
 
-            binding.nextButton.isEnabled = it?.value?.location?.lagerIdentifier.getBe()
+            binding.nextButton.isEnabled = it?.value?.location?.lagerIdentifier.be
         })
 
     private var valueoversizeClickEventBinder =
@@ -224,7 +224,7 @@ class SelectFromFragment : Fragment() {
     }
 
     internal fun executeNext() {
-        val select = rvHandler.adapter.selectedItem
+        val select = rvHandler.adapter.getSelectedItem()
         val record = select?.value
         if (record == null) {
             ToastMessages.deny(toastHandler, Globals.getString(R.string.online_throw_location_not_selected))

@@ -26,7 +26,7 @@ class SelectFromFragmentInitFieldsClosure(
     override fun scanResult(action: ScanButtonAction, result: ScanResult?) {
         action.signalDone()
         if (result == null) return
-        field.setValue(result.content)
+        field.value = result.content
         select()
         enter()
     }
@@ -34,7 +34,7 @@ class SelectFromFragmentInitFieldsClosure(
     override fun enter() {
         editText.selectAll()
         val recordFound = fragment.rvHandler.adapter.findAndSelect(
-            { item -> item?.value?.location?.lagerIdentifier?.isSameText(field.getValue()) == true },
+            { item -> item?.value?.location?.lagerIdentifier?.isSameText(field.value) == true },
             true, true
         )
         fragment.binding.nextButton.isEnabled = recordFound
@@ -44,7 +44,7 @@ class SelectFromFragmentInitFieldsClosure(
             App.currentKeyboard?.waitForCompletion { fragment.executeNext() }
         }
         else {
-            fragment.rvHandler.adapter.selectItem(null, notify = true)
+            fragment.rvHandler.adapter.selectItem(null, false, false)
             deny(Globals.getString(R.string.online_relocate_selectfrom_deny_barcode_notfound))
         }
     }

@@ -6,6 +6,6 @@ import com.garrolor.lagerbase.common.extensions.isSameText
 
 internal class SelectFromFragmentInitSelectionFoundClosure1x1(private val fragment: SelectFromFragment ): (AdapterItem<SelectFromViewAdapter.Record>?) -> Boolean {
     override fun invoke(item: AdapterItem<SelectFromViewAdapter.Record>?): Boolean {
-        return item?.value?.location?.lagerIdentifier?.isSameText(fragment.inputLocation.field.getValue()) == true
+        return item?.value?.location?.lagerIdentifier?.isSameText(fragment.inputLocation.field.value) == true
     }
 }

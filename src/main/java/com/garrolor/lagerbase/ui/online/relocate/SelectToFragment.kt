@@ -155,7 +155,7 @@ class SelectToFragment : Fragment() {
         }
 
         rvHandler.init(requireContext(), binding.rv)
-        rvHandler.adapter.setRecycler(binding.rv)
+        rvHandler.adapter.recycler = binding.rv
 
         valueoversizeClickEventBinder.register(rvHandler.adapter.valueoversizeClickEvent)
 
@@ -169,7 +169,7 @@ class SelectToFragment : Fragment() {
                 viewModel.getLocations(
                     requireContext(),
                     SFLocation.GetLocation.Input(loginData.accessToken,article.id),
-                    object : RequestCallback<SFLocation.GetLocation.Result>() {
+                    object : RequestCallback<SFLocation.GetLocation.Result> {
                         val wait = WaitHandler.Item(waitHandler)
                         override fun done(response: SFLocation.GetLocation.Result) {
                             val currentLocData = App.navData.relocate.from.value
@@ -236,14 +236,14 @@ class SelectToFragment : Fragment() {
             val article = Article.get(App.navData.relocate.article.value?.article) ?: throw ValidateException(null, Globals.getString(R.string.online_throw_missing_article))
 
             val from = App.navData.relocate.from.value ?: throw ValidateException(null, Globals.getString(R.string.online_throw_missing_location))
-            val to = rvHandler.adapter.selectedItem?.value?.location ?: throw ValidateException(null, Globals.getString(R.string.online_throw_location_not_selected))
+            val to = rvHandler.adapter.getSelectedItem()?.value?.location ?: throw ValidateException(null, Globals.getString(R.string.online_throw_location_not_selected))
 
             val quantity = App.navData.relocate.quantity.value ?: throw ValidateException(null, Globals.getString(R.string.online_throw_missing_quantity))
 
             viewModel.postRelocate(
                 requireContext(),
                 SFRelocate.Post.Input(loginData.accessToken,article.artNr,from.lagerIdentifier,to.lagerIdentifier,quantity),
-                object : RequestCallback<SFRelocate.Post.Result>() {
+                object : RequestCallback<SFRelocate.Post.Result> {
                     val wait = WaitHandler.Item(waitHandler)
                     override fun done(response: SFRelocate.Post.Result) {
                         wait.remove()

@@ -26,7 +26,7 @@ class SelectToFragmentInitFieldsClosure(
     override fun scanResult(action: ScanButtonAction, result: ScanResult?) {
         action.signalDone()
         if (result == null) return
-        field.setValue(result.content)
+        field.value = result.content
         select()
         enter()
     }
@@ -34,7 +34,7 @@ class SelectToFragmentInitFieldsClosure(
     override fun enter() {
         editText.selectAll()
         val recordFound = fragment.rvHandler.adapter.findAndSelect(
-            { item -> item?.value?.location?.lagerIdentifier?.isSameText(field.getValue()) == true },
+            { item -> item?.value?.location?.lagerIdentifier?.isSameText(field.value) == true },
             true, true
         )
         fragment.binding.saveButton.isEnabled = recordFound
@@ -43,7 +43,7 @@ class SelectToFragmentInitFieldsClosure(
             App.currentKeyboard?.hide()
         }
         else {
-            fragment.rvHandler.adapter.selectItem(null, notify = true)
+            fragment.rvHandler.adapter.selectItem(null, false, false)
             deny(Globals.getString(R.string.online_relocate_selectto_deny_barcode_notfound))
         }
     }

@@ -105,9 +105,11 @@ class SetquantityFragment : Fragment() {
             activityRegister,
             toastHandler,
             binding.quantityInput,
-            label = DisplayText.asLabelName(viewModel.quantityText),
-            loginLayout = binding.quantityKeyboard,
-            scanLayout = binding.quantityScan,
+            hint = "",
+            displayName = DisplayText.asLabelName(viewModel.quantityText),
+            buttonKeyboard = binding.quantityKeyboard,
+            buttonScan = binding.quantityScan,
+            buttonPassword = null,
             props = ServiceInputs.Quantity()
         ) {
             override fun enter() {

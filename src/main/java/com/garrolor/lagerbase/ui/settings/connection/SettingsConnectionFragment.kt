@@ -180,31 +180,31 @@ class SettingsConnectionFragment : Fragment() {
     private fun createSettingData(): SettingsConnectionViewModel.SettingData {
         return SettingsConnectionViewModel.SettingData(
             read = SettingsConnectionViewModel.SettingData.Read(
-                readPort = object : ReadSettingInterface<Int> {
+                port = object : ReadSettingInterface<Int> {
                     override fun read(defaultValue: Int, value: Int) {
                         binding.portInput.setText(value.toString())
                         binding.portInput.setSelection(binding.portInput.text.toString().length)
                     }
                 },
-                readUrl = object : ReadSettingInterface<String> {
+                url = object : ReadSettingInterface<String> {
                     override fun read(defaultValue: String, value: String) {
                         binding.urlInput.setText(value)
                         binding.urlInput.setSelection(binding.urlInput.text.toString().length)
                     }
                 },
-                readIdentification = object: ReadSettingInterface<String> {
+                identification = object: ReadSettingInterface<String> {
                     override fun read(defaultValue: String, value: String) {
                         binding.identificationInput.setText(value)
                         binding.identificationInput.setSelection(binding.identificationInput.text.toString().length)
                     }
                 },
-                readUsername = object : ReadSettingInterface<String> {
+                username = object : ReadSettingInterface<String> {
                     override fun read(defaultValue: String, value: String) {
                         binding.usernameInput.setText(value)
                         binding.usernameInput.setSelection(binding.usernameInput.text.toString().length)
                     }
                 },
-                readPassword = object : ReadSettingInterface<String> {
+                password = object : ReadSettingInterface<String> {
                     override fun read(defaultValue: String, value: String) {
                         binding.passwordInput.setText(value)
                         binding.passwordInput.setSelection(binding.passwordInput.text.toString().length)
@@ -212,11 +212,11 @@ class SettingsConnectionFragment : Fragment() {
                 },
             ),
             write = SettingsConnectionViewModel.SettingData.Write(
-                writePort = SettingsConnectionFragmentCreateSettingDataClosure6(this),
-                writeUrl = SettingsConnectionFragmentCreateSettingDataClosure7(this),
-                writeIdentification = SettingsConnectionFragmentCreateSettingDataClosure8(this),
-                writeUsername = SettingsConnectionFragmentCreateSettingDataClosure9(this),
-                writePassword = object : WriteSettingInterface<String> {
+                port = SettingsConnectionFragmentCreateSettingDataClosure6(this),
+                url = SettingsConnectionFragmentCreateSettingDataClosure7(this),
+                identification = SettingsConnectionFragmentCreateSettingDataClosure8(this),
+                username = SettingsConnectionFragmentCreateSettingDataClosure9(this),
+                password = object : WriteSettingInterface<String> {
                     override fun write(defaultValue: String): String {
                         inputPassword.validate()
                         return binding.passwordInput.text.toString()

@@ -96,8 +96,8 @@ class FieldsFragment : Fragment() {
     private fun initFields() {
         activityRegister = ActivityRegister(this)
         val fieldItems: MutableList<AdapterItem<Int>> = ArrayList()
-        for(it in viewModel.getFieldEntries())
-            fieldItems.add(AdapterItem(it.toInt()))
+        for(it in viewModel.fieldEntries)
+            fieldItems.add(AdapterItem(it!!.toInt()))
 
         initializeFieldSpinner(binding.field1Spinner, field1Handler, App.config.common.customFieldInfo1.value.toInt(),viewModel, requireContext(), fieldItems)
         inputField1 = FieldsFragmentInitFieldsClosure2x1(

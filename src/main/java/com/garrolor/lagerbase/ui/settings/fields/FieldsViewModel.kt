@@ -8,13 +8,13 @@ import com.garrolor.lagerbase.adapters.spinneradapters.SpinnerHandler
 import com.garrolor.lagerbase.common.extensions.Globals
 
 class FieldsViewModel : ViewModel() {
-    val showfielddescriptions = Globals.getLiveData<String>(R.string.settings_fields_showfielddescriptions)
-    val field1Text = Globals.getLiveData<String>(R.string.settings_fields_field1)
-    val field2Text = Globals.getLiveData<String>(R.string.settings_fields_field2)
-    val useScanbuttonText = Globals.getLiveData<String>(R.string.settings_fields_usescanbutton)
-    val useKeyboardbuttonText = Globals.getLiveData<String>(R.string.settings_fields_usekeyboardbutton)
-    val saveButtonText = Globals.getLiveData<String>(R.string.common_save_button_text)
-    val backButtonText = Globals.getLiveData<String>(R.string.common_back_button_text)
+    val showfielddescriptions = Globals.getLiveData(R.string.settings_fields_showfielddescriptions)
+    val field1Text = Globals.getLiveData(R.string.settings_fields_field1)
+    val field2Text = Globals.getLiveData(R.string.settings_fields_field2)
+    val useScanbuttonText = Globals.getLiveData(R.string.settings_fields_usescanbutton)
+    val useKeyboardbuttonText = Globals.getLiveData(R.string.settings_fields_usekeyboardbutton)
+    val saveButtonText = Globals.getLiveData(R.string.common_save_button_text)
+    val backButtonText = Globals.getLiveData(R.string.common_back_button_text)
 
     val fieldEntries: List<Int?>
         get() {
@@ -33,7 +33,7 @@ class FieldsViewModel : ViewModel() {
 
     fun preselectField(
         valueOfConfig: Int?,
-        handler: SpinnerHandler<GenericSpinnerAdapter<Int>, Int?>
+        handler: SpinnerHandler<GenericSpinnerAdapter<Int>, Int>
     ) {
         handler.selectData {
             when {

@@ -29,8 +29,8 @@ class ShowLocationViewAdapter : BaseViewAdapter<AdapterItem<ShowLocationViewAdap
 
     var recycler: RecyclerView? = null
 
-    private val valueoversizeClickEventTrigger = Repository<TextView?>()
-    val valueoversizeClickEvent: RepositoryObservable<TextView?> = RepositoryObservable(valueoversizeClickEventTrigger)
+    private val valueoversizeClickEventTrigger = Repository<TextView>()
+    val valueoversizeClickEvent: RepositoryObservable<TextView> = RepositoryObservable(valueoversizeClickEventTrigger)
 
     private var mSelectedItem: AdapterItem<Record>? = null
     val selectedItem get() = mSelectedItem

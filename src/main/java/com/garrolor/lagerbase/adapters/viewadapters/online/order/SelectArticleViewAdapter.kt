@@ -43,9 +43,9 @@ class SelectArticleViewAdapter :
     private var mSelectedItem: AdapterItem<Record>? = null
     val selectedItem: AdapterItem<Record>?
         get() = mSelectedItem
-    private val mItemSelectedRepository = Repository<AdapterItem<Record>>()
-    val itemSelectedObservable: RepositoryObservable<AdapterItem<Record>> =
-        RepositoryObservable<AdapterItem<Record>>(mItemSelectedRepository)
+    private val mItemSelectedRepository = Repository<AdapterItem<Record>?>()
+    val itemSelectedObservable: RepositoryObservable<AdapterItem<Record>?> =
+        RepositoryObservable<AdapterItem<Record>?>(mItemSelectedRepository)
 
 
     class Holder(itemView:View) : RecyclerView.ViewHolder(itemView)

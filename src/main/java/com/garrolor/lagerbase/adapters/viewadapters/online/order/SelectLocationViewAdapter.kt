@@ -72,7 +72,7 @@ class SelectLocationViewAdapter:BaseViewAdapter<AdapterItem<SelectLocationViewAd
     override fun onBindViewHolder(holder: SelectLocationViewAdapter.Holder, position: Int) {
         val item = get_visibleItems()[position]
         item.value?.let{
-            val location:String? = toDisplay(this,it.location.lagerIdentifier)
+            val location:String = toDisplay(this,it.location.lagerIdentifier)
             val stock = toDisplay(this,it.location.bestand.ifSet({ bestand -> BigDecimalConverter.userinput.toForeign(bestand) }, { null }))
 
             OversizeField.setFieldValue(holder.location_value,holder.location_oversize_image,valueoversizeClickEventTrigger,location)

@@ -89,8 +89,8 @@ class SelectPickingViewAdapter : BaseViewAdapter<AdapterItem<SelectPickingViewAd
 
     var recycler: RecyclerView? = null
 
-    private val mItemSelectedRepository: Repository<AdapterItem<Record>> = Repository()
-    val itemSelectedObservable: RepositoryObservable<AdapterItem<Record>> = RepositoryObservable(mItemSelectedRepository)
+    private val mItemSelectedRepository: Repository<AdapterItem<Record>?> = Repository()
+    val itemSelectedObservable: RepositoryObservable<AdapterItem<Record>?> = RepositoryObservable(mItemSelectedRepository)
 
     fun selectRecord(selectedRecord: Record?,scrollTo: Boolean=false){
         if(selectedRecord!=null) {

@@ -139,7 +139,7 @@ class SelectFromViewAdapter : BaseViewAdapter<AdapterItem<SelectFromViewAdapter.
 	val valueoversizeClickEvent = RepositoryObservable(valueoversizeClickEventTrigger)
 
 	private var mSelectedItem: AdapterItem<Record>? = null
-	private val mItemSelectedRepository = Repository<AdapterItem<Record>>()
+	private val mItemSelectedRepository = Repository<AdapterItem<Record>?>()
 	val itemSelectedObservable = RepositoryObservable(mItemSelectedRepository)
 
 	companion object {

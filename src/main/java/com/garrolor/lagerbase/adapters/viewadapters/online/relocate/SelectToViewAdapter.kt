@@ -32,9 +32,9 @@ class SelectToViewAdapter:
 	val valueoversizeClickEvent = RepositoryObservable<TextView>(valueoversizeClickEventTrigger)
 
 	private var mSelectedItem: AdapterItem<Record>? = null
-	private val mItemSelectedRepository = Repository<AdapterItem<Record>>()
+	private val mItemSelectedRepository = Repository<AdapterItem<Record>?>()
 	val itemSelectedObservable =
-		RepositoryObservable<AdapterItem<Record>>(mItemSelectedRepository)
+		RepositoryObservable<AdapterItem<Record>?>(mItemSelectedRepository)
 
 	companion object
 	{

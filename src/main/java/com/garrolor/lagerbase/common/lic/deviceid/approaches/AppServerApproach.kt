@@ -10,7 +10,7 @@ class AppServerApproach : ApproachInterface {
         val builder = approachData.builder
         val activity = approachData.activity
 
-        builder.getCurrent().setMethod("AppServerApproach")
+        builder.current.method = "AppServerApproach"
 
         builder.execute("Determine device id AppServer approach.") {
             builder.tryCatch {

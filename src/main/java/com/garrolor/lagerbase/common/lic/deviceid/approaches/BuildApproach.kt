@@ -7,7 +7,7 @@ import java.util.UUID
 class BuildApproach : ApproachInterface {
     override fun getDeviceID(approachData: ApproachData) {
         val builder = approachData.builder
-        builder.getCurrent().setMethod("BuilderApproach")
+        builder.current.method = "BuilderApproach"
 
         builder.execute("Determine device id via Build.") {
             builder.tryCatch {

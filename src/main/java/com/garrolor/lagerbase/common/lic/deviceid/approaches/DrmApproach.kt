@@ -29,7 +29,7 @@ class DrmApproach : ApproachInterface {
     override fun getDeviceID(approachData: ApproachData) {
         val builder = approachData.builder
 
-        builder.getCurrent().setMethod("DrmApproach")
+        builder.current.method = "DrmApproach"
 
         for (drmID in DrmIDs.all) {
             if (builder.execute("Determine MAC address via MediaDrm.") {

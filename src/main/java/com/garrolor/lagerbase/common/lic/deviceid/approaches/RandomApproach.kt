@@ -11,7 +11,7 @@ import java.util.UUID
 class RandomApproach : ApproachInterface {
     override fun getDeviceID(approachData: ApproachData) {
         val builder = approachData.builder
-        builder.getCurrent().setMethod("RandomApproach")
+        builder.current.method = "RandomApproach"
 
         // Simple Approach with random id. ;-)
         builder.execute("Determine device id random approach.") {

@@ -14,7 +14,7 @@ import com.garrolor.lagerbase.activities.common.ToastMessages
 import com.garrolor.lagerbase.common.data.WaitHandler
 import com.garrolor.lagerbase.common.data.repository.RepositoryObservable
 import com.garrolor.lagerbase.common.data.repository.RepositoryObserver
-import com.garrolor.lagerbase.common.extensions.getBe
+import com.garrolor.lagerbase.common.extensions.be
 import com.garrolor.lagerbase.common.ui.ActivityRegister
 import com.garrolor.lagerbase.data.App
 import com.garrolor.lagerbase.data.Fragaction
@@ -129,7 +129,7 @@ class ArticleFragment : Fragment() {
             }
 
         fun update() {
-            fragment._binding?.nextButton?.isEnabled = action.getBe()
+            fragment._binding?.nextButton?.isEnabled = action.be
         }
 
         fun execute() {

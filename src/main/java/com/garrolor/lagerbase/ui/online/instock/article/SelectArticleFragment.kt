@@ -57,8 +57,8 @@ class SelectArticleFragment : Fragment() {
 
     internal val rvHandler = SelectArticleViewAdapter.handlerFactory()
 
-    private var selectBinder = RepositoryObservable.Binder<AdapterItem<SelectArticleViewAdapter.Record>>(
-        object : RepositoryObserver<AdapterItem<SelectArticleViewAdapter.Record>> {
+    private var selectBinder = RepositoryObservable.Binder<AdapterItem<SelectArticleViewAdapter.Record>?>(
+        object : RepositoryObserver<AdapterItem<SelectArticleViewAdapter.Record>?> {
             override fun onNotify(data: AdapterItem<SelectArticleViewAdapter.Record>?) {
                 inputArticlenumber.field.value = data?.value?.article?.artNr ?: ""
                 inputArticlenumber.select()
@@ -152,7 +152,7 @@ class SelectArticleFragment : Fragment() {
         }
 
         rvHandler.init(context, binding.rv)
-        rvHandler.adapter.setRecycler(binding.rv)
+        rvHandler.adapter.recycler = binding.rv
         valueoversizeClickEventBinder.register(
             rvHandler.adapter.valueoversizeClickEvent
         )

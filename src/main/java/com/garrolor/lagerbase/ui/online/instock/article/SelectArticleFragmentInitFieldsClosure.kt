@@ -46,7 +46,7 @@ class SelectArticleFragmentInitFieldsClosure(
             App.currentKeyboard?.hide()
             App.currentKeyboard?.waitForCompletion(SelectArticleFragmentInitFieldsEnterClosure1x1(fragment))
         } else {
-            (fragment.rvHandler.adapter as SelectArticleViewAdapter).selectItem(null, notify = true)
+            (fragment.rvHandler.adapter as SelectArticleViewAdapter).selectItem(null, false, false)
             deny(
                 Globals.getString(
                     R.string.online_instock_selectarticle_deny_barcode_notfound

@@ -111,8 +111,8 @@ class ShowArticleFragment : Fragment() {
         }
 
         rvHandler.init(requireContext(), binding.rv)
-        rvHandler.adapter.setRecycler(binding.rv)
-        valueoversizeClickEventBinder.register(rvHandler.adapter.valueoversizeClickEvent)
+        rvHandler.adapter.recycler = binding.rv
+        valueoversizeClickEventBinder.register(rvHandler.adapter.getValueoversizeClickEvent())
         rvHandler.refill(AdapterItem.toMutableList(listOf()))
         val loginData = App.loginDataOrToast(toastHandler) ?: return
         val article = Article.get(App.navData.instock.article.value?.article)?:return

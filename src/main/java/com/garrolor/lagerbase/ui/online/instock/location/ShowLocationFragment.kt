@@ -101,7 +101,7 @@ class ShowLocationFragment : Fragment() {
     }
 
     fun updateQuantityDescription(record: ShowLocationViewAdapter.Record?) {
-        if (!updateQuantity(record)) viewModel.gesamtbestand = null
+        if (!updateQuantity(record)) viewModel.setGesamtbestand(null)
     }
 
     private val selectBinder = RepositoryObservable.Binder(object : RepositoryObserver<AdapterItem<ShowLocationViewAdapter.Record>?> {

@@ -19,7 +19,7 @@ class ShowLocationFragmentInitFieldsClosure(
 	register: ActivityRegister,
 	handler: ToastMessages.Handler,
 	text: EditText,
-	displayText: DisplayText?,
+	displayText: DisplayText,
 	scanButton: ImageButton?,
 	micButton: ImageButton?,
 ) : InputField(register, handler, text, "", displayText, scanButton, micButton, null) {
@@ -40,14 +40,14 @@ class ShowLocationFragmentInitFieldsClosure(
 		editText.selectAll()
 		val listItemSelected = (fragment.rvHandler.adapter as ShowLocationViewAdapter).findAndSelect(
 			ShowLocationFragmentInitFieldsEnterFoundClosure1x1(this),
-			selectIgnore = true,
-			focusOnListItem = true
+			true,
+			true
 		)
 		fragment.updateQuantityDescription((fragment.rvHandler.adapter as ShowLocationViewAdapter).selectedItem?.value)
 		if (listItemSelected) {
 			App.currentKeyboard?.hide()
 		} else {
-			(fragment.rvHandler.adapter as ShowLocationViewAdapter).selectItem(null, focusOnListItem = true)
+			(fragment.rvHandler.adapter as ShowLocationViewAdapter).selectItem(null, true, false)
 			deny(Globals.getString(R.string.online_instock_showlocation_deny_barcode_notfound))
 		}
 	}

@@ -41,7 +41,7 @@ class Commission1Fragment : Fragment() {
     private lateinit var waitHandler: WaitHandler
 
     private lateinit var activityRegister: ActivityRegister
-    internal lateinit var inputCommission: InputField<*, *>
+    internal lateinit var inputCommission: InputField
 
     private val keyBoardChangeBinder = RepositoryObservable.Binder<Boolean>(object : RepositoryObserver<Boolean> {
         override fun onNotify(data: Boolean) {
@@ -56,7 +56,7 @@ class Commission1Fragment : Fragment() {
         var commission = ""
 
         fun save(fragment: Commission1Fragment) {
-            commission = fragment.inputCommission.getField().getValue()
+            commission = fragment.inputCommission.field.value
         }
 
         fun clear() {
@@ -79,7 +79,7 @@ class Commission1Fragment : Fragment() {
 
         App.loginData.observe(viewLifecycleOwner) { data ->
             if (data != null) {
-                binding.loggedinUsername.text = data.getUsername() ?: ""
+                binding.loggedinUsername.text = data.username ?: ""
             } else {
                 binding.loggedinUsername.text = ""
             }
@@ -95,7 +95,7 @@ class Commission1Fragment : Fragment() {
 
         binding.nextButton.isEnabled = false
 
-        keyBoardChangeBinder.register(App.getCurrentKeyboard()?.smoothChangeObservable)
+        keyBoardChangeBinder.register(App.currentKeyboard?.smoothChangeObservable)
 
         initFields()
         initializeRv()
@@ -116,7 +116,7 @@ class Commission1Fragment : Fragment() {
         )
 
         rvHeaderHandler.refill(
-            target = AdapterItem(usedRecord)
+            record = AdapterItem(usedRecord)
         )
     }
 
@@ -137,18 +137,18 @@ class Commission1Fragment : Fragment() {
         if (loginData != null) {
             val wait = WaitHandler.Item(waitHandler)
             viewModel.getPickingList(requireContext(), SFOrder.GetPickingList.Input(
-                accessToken = loginData.getAccessToken()
-            ), object : RequestCallback<SFOrder.GetPickingList.Result>() {
+                accessToken = loginData.accessToken
+            ), object : RequestCallback<SFOrder.GetPickingList.Result> {
                 override fun done(response: SFOrder.GetPickingList.Result) {
                     val pickingList = ArrayList<Commission1ViewAdapter.Record>()
                     pickingList.clear()
-                    for (x in response.getPickings()) {
+                    for (x in response.pickings) {
                         val picking = Picking(x)
                         pickingList.add(
                             Commission1ViewAdapter.Record(
                                 picking,
-                                picking.getByList().getCustomerName(),
-                                picking.getByList().getReferenz()
+                                picking.byList.customerName,
+                                picking.byList.referenz
                             )
                         )
                     }
@@ -198,9 +198,9 @@ class Commission1Fragment : Fragment() {
     internal val rvHandler = Commission1ViewAdapter.handlerFactory()
     private val selectBinder = RepositoryObservable.Binder<AdapterItem<Commission1ViewAdapter.Record>?>(object : RepositoryObserver<AdapterItem<Commission1ViewAdapter.Record>?> {
         override fun onNotify(data: AdapterItem<Commission1ViewAdapter.Record>?) {
-            inputCommission.getField().setValue(data?.value?.picking?.getKommissionierungNr().toString())
+            inputCommission.field.value = data?.value?.picking?.kommissionierungNr.toString()
             inputCommission.select()
-            binding.nextButton.isEnabled = (data?.value?.picking?.getKommissionierungNr().be)
+            binding.nextButton.isEnabled = (data?.value?.picking?.kommissionierungNr.be)
         }
     })
     private val valueoversizeClickEventBinder = RepositoryObservable.Binder<TextView>(object : RepositoryObserver<TextView> {
@@ -212,8 +212,7 @@ class Commission1Fragment : Fragment() {
     fun initSelection() {
         Fragaction.postCreate(this
         ) {
-            inputCommission.getField()
-                .setValue(App.getNavData().getReturning().getCommission().commission1FragmentData.commission)
+            inputCommission.field.value = App.navData.returning.commission.commission1FragmentData.commission
             inputCommission.select()
             val found = rvHandler.adapter.findAndSelect(Commission1FragmentInitSelectionFoundClosure1x1(this), true, true)
             binding.nextButton.isEnabled = found
@@ -229,9 +228,9 @@ class Commission1Fragment : Fragment() {
             rvHandler.adapter.selectedItem ?: return
         val picking = currentItem.value?.picking ?: return
 
-        App.getNavData().getReturning().getCommission().commission1FragmentData.save(this)
-        App.getNavData().getReturning().getCommission().commission2FragmentData.clear()
-        App.getNavData().getReturning().getCommission().picking.value = picking
+        App.navData.returning.commission.commission1FragmentData.save(this)
+        App.navData.returning.commission.commission2FragmentData.clear()
+        App.navData.returning.commission.picking.value = picking
 
         findNavController().navigate(R.id.nav_online_returning_commission2)
     }

@@ -39,7 +39,7 @@ class Commission1FragmentInitFieldsClosure(
         val found = ((fragment.rvHandler.adapter) as Commission1ViewAdapter)
             .findAndSelect({
                     it?.value?.picking?.kommissionierungNr?.isSameText(field.value) == true
-                }, shouldBringToFront = true, shouldScrollToSelected = true)
+                }, true, true)
 
         fragment.binding.nextButton.isEnabled=found
         if (found) {
@@ -50,7 +50,7 @@ class Commission1FragmentInitFieldsClosure(
                 fragment.executeNext()
             }
         } else {
-            ((fragment.rvHandler.adapter as Commission1ViewAdapter)?.selectItem(null, shouldBringToFront = true))
+            ((fragment.rvHandler.adapter as Commission1ViewAdapter)?.selectItem(null, true, false))
             deny(R.string.online_returning_commission1_deny_barcode_notfound.getString())
         }
     }

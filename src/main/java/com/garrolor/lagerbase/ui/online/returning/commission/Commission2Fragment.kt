@@ -20,7 +20,7 @@ import com.garrolor.lagerbase.common.data.WaitHandler
 import com.garrolor.lagerbase.common.data.repository.RepositoryObservable
 import com.garrolor.lagerbase.common.data.repository.RepositoryObserver
 import com.garrolor.lagerbase.common.data.validation.ValidateException
-import com.garrolor.lagerbase.common.extensions.getBe
+import com.garrolor.lagerbase.common.extensions.be
 import com.garrolor.lagerbase.common.extensions.Globals
 import com.garrolor.lagerbase.common.soundPlayer.SoundPlayer
 import com.garrolor.lagerbase.common.ui.ActivityRegister
@@ -67,7 +67,7 @@ class Commission2Fragment : Fragment() {
         override fun onNotify(data: AdapterItem<Commission2ViewAdapter.Record>?) {
             inputArticle.field.value = data?.value?.pickingposition?.artikelNr ?: ""
             inputArticle.select()
-            binding.nextButton.isEnabled = data?.value?.pickingposition?.artikelNr.getBe()
+            binding.nextButton.isEnabled = data?.value?.pickingposition?.artikelNr.be
         }
     })
 
@@ -152,7 +152,7 @@ class Commission2Fragment : Fragment() {
 
 
         rvHandler.init(requireContext(), binding.rv)
-        rvHandler.adapter.setRecycler(binding.rv)
+        rvHandler.adapter.recycler = binding.rv
 
         try {
             val input = App.loginDataOrThrow()
@@ -160,7 +160,7 @@ class Commission2Fragment : Fragment() {
 
             viewModel.pickingpositions(requireContext(), SFReturning.Pickingpositions.Input(
                 input.accessToken, picking
-            ), object : RequestCallback<SFReturning.Pickingpositions.Result>() {
+            ), object : RequestCallback<SFReturning.Pickingpositions.Result> {
                 val wait = WaitHandler.Item(waitHandler)
 
                 override fun done(response: SFReturning.Pickingpositions.Result) {

@@ -38,8 +38,8 @@ class Commission2FragmentInitFieldsClosure(
         //select found item or deny if not found
         val found = ((fragment.rvHandler.adapter) as Commission2ViewAdapter)
             .findAndSelect({ it?.value?.pickingposition?.artikelNr?.isSameText(field.value) == true }
-                , shouldBringToFront = true
-                , shouldScrollToSelected = true
+                , true
+                , true
             )
 
         fragment.binding.nextButton.isEnabled=found
@@ -51,7 +51,7 @@ class Commission2FragmentInitFieldsClosure(
                 fragment.executeNext()
             }
         } else {
-            ((fragment.rvHandler.adapter as Commission2ViewAdapter)?.selectItem(null, shouldBringToFront = true))
+            ((fragment.rvHandler.adapter as Commission2ViewAdapter)?.selectItem(null, true, false))
             deny(R.string.online_returning_commission2_deny_barcode_notfound.getString())
         }
     }

@@ -18,7 +18,7 @@ import com.garrolor.lagerbase.common.data.repository.RepositoryObservable
 import com.garrolor.lagerbase.common.data.repository.RepositoryObserver
 import com.garrolor.lagerbase.common.data.validation.ValidateException
 import com.garrolor.lagerbase.common.extensions.Globals
-import com.garrolor.lagerbase.common.extensions.getBe
+import com.garrolor.lagerbase.common.extensions.be
 import com.garrolor.lagerbase.common.extensions.ifSet
 import com.garrolor.lagerbase.common.soundPlayer.SoundPlayer
 import com.garrolor.lagerbase.common.ui.ActivityRegister
@@ -53,11 +53,11 @@ class Commission4Fragment : Fragment() {
         Commission4ViewHeaderAdapter.handlerFactory()
     internal val rvHandler = Commission4ViewAdapter.handlerFactory()
 
-    private val selectBinder = RepositoryObservable.Binder(object : RepositoryObserver<AdapterItem<Commission4ViewAdapter.Record>> {
+    private val selectBinder = RepositoryObservable.Binder(object : RepositoryObserver<AdapterItem<Commission4ViewAdapter.Record>?> {
         override fun onNotify(data: AdapterItem<Commission4ViewAdapter.Record>?) {
             inputLocation.field.value = data?.value?.location?.lagerIdentifier ?: ""
             inputLocation.select()
-            binding.saveButton.isEnabled = data?.value?.location?.lagerIdentifier.getBe()
+            binding.saveButton.isEnabled = data?.value?.location?.lagerIdentifier.be
         }
     })
 
@@ -148,7 +148,7 @@ class Commission4Fragment : Fragment() {
         viewModel.rvHeaderLocation.observe(viewLifecycleOwner) { refillHeader() }
 
         rvHandler.init(requireContext(), binding.rv)
-        rvHandler.adapter.setRecycler(binding.rv)
+        rvHandler.adapter.recycler = binding.rv
 
         valueoversizeClickEventBinder.register(rvHandler.adapter.valueoversizeClickEvent)
 
@@ -156,7 +156,7 @@ class Commission4Fragment : Fragment() {
 
         selectBinder.register(rvHandler.adapter.itemSelectedObservable)
         try {
-            viewModel.getAllLocations(requireContext(), SFLocation.GetAllLocations.Input(App.loginDataOrThrow().accessToken), object : RequestCallback<SFLocation.GetAllLocations.Result>() {
+            viewModel.getAllLocations(requireContext(), SFLocation.GetAllLocations.Input(App.loginDataOrThrow().accessToken), object : RequestCallback<SFLocation.GetAllLocations.Result> {
                 val wait = WaitHandler.Item(waitHandler)
                 override fun done(result: SFLocation.GetAllLocations.Result) {
                     val items = ArrayList<Commission4ViewAdapter.Record>()
@@ -220,7 +220,7 @@ class Commission4Fragment : Fragment() {
 
             viewModel.enterArticleNumber(requireContext(),
                 SFArticle.GetArticle.Input(App.loginDataOrThrow().accessToken, pickingposition.artikelNr),
-                object : RequestCallback<SFArticle.GetArticle.Result>() {
+                object : RequestCallback<SFArticle.GetArticle.Result> {
                     val wait = WaitHandler.Item(waitHandler)
                     override fun done(response: SFArticle.GetArticle.Result) {
                         wait.remove()

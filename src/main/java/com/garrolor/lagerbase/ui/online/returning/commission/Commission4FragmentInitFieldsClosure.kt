@@ -19,7 +19,7 @@ class Commission4FragmentInitFieldsClosure(
     register: ActivityRegister,
     handler: ToastMessages.Handler,
     field: EditText,
-    hint: DisplayText?,
+    hint: DisplayText,
     scanButton: ImageButton,
     barcodeButton: ImageButton
 ) : InputField(register, handler, field, "", hint, scanButton, barcodeButton, null) {
@@ -44,7 +44,7 @@ class Commission4FragmentInitFieldsClosure(
         if (foundItem) {
             App.currentKeyboard?.hide()
         } else {
-            (fragment.rvHandler.adapter as Commission4ViewAdapter).selectItem(null, notify = true)
+            (fragment.rvHandler.adapter as Commission4ViewAdapter).selectItem(null, false, false)
             deny(Globals.getString(R.string.online_order_selectlocation_deny_barcode_notfound))
         }
     }

@@ -46,7 +46,7 @@ class Delivery1Fragment : Fragment() {
     private var _binding: FragmentOnlineReturningDelivery1Binding? = null
     private val rvHeaderHandler = Delivery1ViewHeaderAdapter.handlerFactory()
     internal val rvHandler = Delivery1ViewAdapter.handlerFactory()
-    private var selectBinder = RepositoryObservable.Binder<AdapterItem<Delivery1ViewAdapter.Record>>(object : RepositoryObserver<AdapterItem<Delivery1ViewAdapter.Record>?> {
+    private var selectBinder = RepositoryObservable.Binder<AdapterItem<Delivery1ViewAdapter.Record>?>(object : RepositoryObserver<AdapterItem<Delivery1ViewAdapter.Record>?> {
         override fun onNotify(selectedAdapterItem: AdapterItem<Delivery1ViewAdapter.Record>?) {
             inputDelivery.field.value = selectedAdapterItem?.value?.deliverynote?.lieferscheinNr.toString()
             inputDelivery.select()
@@ -126,7 +126,7 @@ class Delivery1Fragment : Fragment() {
 
         //Data
         rvHandler.init(requireContext(), binding.rv)
-        rvHandler.adapter.setRecycler(binding.rv)
+        rvHandler.adapter.recycler = binding.rv
 
         valueoversizeClickEventBinder.register(rvHandler.adapter.valueoversizeClickEvent)
 

@@ -40,7 +40,7 @@ class Delivery1FragmentInitFieldsClosure(
         val found = (fragment.rvHandler.adapter as Delivery1ViewAdapter).findAndSelect(
             {
                 it?.value?.deliverynote?.lieferscheinNr?.isSameText(this.field.value) ?: false
-            }, selectOnSuccess = true, scroll = true
+            }, true, true
         )
         fragment.binding.nextButton.isEnabled = found
         if (found) {
@@ -50,7 +50,7 @@ class Delivery1FragmentInitFieldsClosure(
                 fragment.executeNext()
             }
         } else {
-            (fragment.rvHandler.adapter as Delivery1ViewAdapter).selectItem(null, notify = true)
+            (fragment.rvHandler.adapter as Delivery1ViewAdapter).selectItem(null, false, false)
             this.deny(Globals.getString(R.string.online_returning_delivery1_deny_barcode_notfound))
         }
     }

@@ -40,7 +40,7 @@ class Delivery2FragmentInitFieldsClosure(
         val found = (fragment.rvHandler.adapter as Delivery2ViewAdapter).findAndSelect(
             {
                 it?.value?.deliverynoteposition?.artikelNr?.isSameText(this.field.value) ?: false
-            }, selectOnSuccess = true, scroll = true
+            }, true, true
         )
         fragment.binding.nextButton.isEnabled = found
         if (found) {
@@ -50,7 +50,7 @@ class Delivery2FragmentInitFieldsClosure(
                 fragment.executeNext()
             }
         } else {
-            (fragment.rvHandler.adapter as Delivery2ViewAdapter).selectItem(null, notify = true)
+            (fragment.rvHandler.adapter as Delivery2ViewAdapter).selectItem(null, false, false)
             this.deny(Globals.getString(R.string.online_returning_delivery2_deny_barcode_notfound))
         }
     }

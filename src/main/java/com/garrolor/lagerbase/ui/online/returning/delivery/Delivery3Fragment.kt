@@ -14,7 +14,7 @@ import com.garrolor.lagerbase.common.data.repository.RepositoryObservable
 import com.garrolor.lagerbase.common.data.repository.RepositoryObserver
 import com.garrolor.lagerbase.common.data.validation.ValidateException
 import com.garrolor.lagerbase.common.extensions.Globals
-import com.garrolor.lagerbase.common.extensions.getBe
+import com.garrolor.lagerbase.common.extensions.be
 import com.garrolor.lagerbase.common.extensions.ifSet
 import com.garrolor.lagerbase.common.typeConverters.BigDecimalConverter
 import com.garrolor.lagerbase.common.ui.ActivityRegister
@@ -128,10 +128,10 @@ class Delivery3Fragment : Fragment() {
                         )
                     } else {
                         val quantityMax = deliverynoteposition.menge.subtract(deliverynoteposition.retourenMenge)
-                        if (inputQuantity.getDecimalValue() > quantityMax) {
+                        if (inputQuantity.decimalValue > quantityMax) {
                             denyDialog(Globals.getString(R.string.online_returning_delivery3_dialog_quantity_exceeded))
                         } else {
-                            App.navData.returning.delivery.returnQuantity.value = inputQuantity.getDecimalValue()
+                            App.navData.returning.delivery.returnQuantity.value = inputQuantity.decimalValue
                             findNavController().navigate(R.id.nav_online_returning_delivery4)
                         }
                     }
@@ -169,7 +169,7 @@ class Delivery3Fragment : Fragment() {
         }
 
         fun update() {
-            fragment._binding?.nextButton?.isEnabled = getAction().getBe()
+            fragment._binding?.nextButton?.isEnabled = getAction().be
         }
 
         fun execute() {

@@ -156,7 +156,7 @@ class Delivery4Fragment : Fragment() {
         }
 
         rvHandler.init(requireContext(), binding.rv)
-        rvHandler.adapter.setRecycler(binding.rv)
+        rvHandler.adapter.recycler = binding.rv
         valueoversizeClickEventBinder.register(rvHandler.adapter.valueoversizeClickEvent)
 
         rvHandler.refill(AdapterItem.toMutableList(listOf()))
@@ -216,8 +216,8 @@ class Delivery4Fragment : Fragment() {
         rvHandler.adapter.selectRecord(record, true)
     }
 
-    private val selectBinder = RepositoryObservable.Binder<AdapterItem<Record>> { record ->
-        inputLocation.field.setValue(record?.value?.location?.lagerIdentifier.orEmpty())
+    private val selectBinder = RepositoryObservable.Binder<AdapterItem<Record>?> { record ->
+        inputLocation.field.value = record?.value?.location?.lagerIdentifier.orEmpty()
         inputLocation.select()
         binding.saveButton.isEnabled = record?.value?.location?.lagerIdentifier.be
     }

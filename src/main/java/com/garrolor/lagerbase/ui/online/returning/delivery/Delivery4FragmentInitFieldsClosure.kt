@@ -27,11 +27,11 @@ class Delivery4FragmentInitFieldsClosure(
     activityRegister = register,
     toastHandler = toastHandler,
     editText = editText,
-    default = "",
-    displayText = displayText,
-    buttonScan = buttonScan,
-    buttonShow = buttonShow,
-    null
+    hint = "",
+    displayName = displayText,
+    buttonKeyboard = buttonScan,
+    buttonScan = buttonShow,
+    buttonPassword = null
 ) {
 
 
@@ -48,17 +48,17 @@ class Delivery4FragmentInitFieldsClosure(
 
         editText.selectAll()
         val foundSome = (fragment.rvHandler.adapter as Delivery4ViewAdapter).findAndSelect(
-            predicate = {
+            {
                 it?.value?.location?.lagerIdentifier?.isSameText(field.value) == true
             },
-            clearSelectionIfNotFound = true,
-            disableScrollTo = true
+            false,
+            true
         )
         fragment.binding.saveButton.isEnabled = foundSome
         if (foundSome) {
             App.currentKeyboard?.hide()
         } else {
-            (fragment.rvHandler.adapter as Delivery4ViewAdapter).selectItem(null, disableScrollTo = true)
+            (fragment.rvHandler.adapter as Delivery4ViewAdapter).selectItem(null, false, false)
             deny(Globals.getString(R.string.online_order_selectlocation_deny_barcode_notfound))
         }
 

@@ -163,10 +163,10 @@ class Commission4ViewAdapter : BaseViewAdapter<AdapterItem<Commission4ViewAdapte
     var recycler: RecyclerView? = null
 
     /** Benachrichtigt, wenn ein Eintrag ausgewählt wird */
-    private val mItemSelectedRepository = Repository<AdapterItem<Record>>()
+    private val mItemSelectedRepository = Repository<AdapterItem<Record>?>()
 
     /** Observable, um den Klick auf eine Zeile mitzubekommen*/
-    val itemSelectedObservable = RepositoryObservable<AdapterItem<Record>>(mItemSelectedRepository)
+    val itemSelectedObservable = RepositoryObservable<AdapterItem<Record>?>(mItemSelectedRepository)
 
     /** Hole den aktuell selektierten Eintrag*/
     val selectedItem: AdapterItem<Record>? get() = mSelectedItem

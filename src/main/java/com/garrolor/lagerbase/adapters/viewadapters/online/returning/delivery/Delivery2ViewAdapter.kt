@@ -55,8 +55,8 @@ class Delivery2ViewAdapter : BaseViewAdapter<AdapterItem<Delivery2ViewAdapter.Re
 
     // selected item
     private var mSelectedItem: AdapterItem<Record>? = null
-    private val mItemSelectedRepository = Repository<AdapterItem<Record>>()
-    val itemSelectedObservable: RepositoryObservable<AdapterItem<Record>> =
+    private val mItemSelectedRepository = Repository<AdapterItem<Record>?>()
+    val itemSelectedObservable: RepositoryObservable<AdapterItem<Record>?> =
         RepositoryObservable(mItemSelectedRepository)
 
     companion object {

@@ -41,7 +41,7 @@ class Delivery4ViewAdapter
     private val valueoversizeClickEventTrigger = Repository<TextView>()
     val valueoversizeClickEvent: RepositoryObservable<TextView> = RepositoryObservable(valueoversizeClickEventTrigger)
 
-    private val mItemSelectedRepository = Repository<AdapterItem<Record>>()
+    private val mItemSelectedRepository = Repository<AdapterItem<Record>?>()
     val itemSelectedObservable = RepositoryObservable(mItemSelectedRepository)
     private var mSelectedItem: AdapterItem<Record>? = null
 
