@@ -5,10 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.time.Duration
+import com.garrolor.lagerbase.data.App
 import com.garrolor.lagerbase.ui.common.InitActivity
 import com.garrolor.lagerbase.ui.drawer.DrawerActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.WarehouseService
 
 /** Starts the app as the launcher does and follows InitActivity to the activity it opens. */
 object AppHost {
@@ -22,6 +26,42 @@ object AppHost {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the main looper run (Volley answers on it) until [done] holds. */
+    fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+    }
+
+    fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    fun dialogText(): String? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.text)?.text?.toString()
+
+    /** Starts the stand-in warehouse service and points the app's connection setting at it. */
+    fun service(): WarehouseService {
+        val service = WarehouseService.start(0, "stubs/warehouse.json")
+        App.config.connection.url.set("http://127.0.0.1:${service.port()}")
+        return service
+    }
+
+    /** Starts the app and logs in from Home with the given credentials, as a user does. */
+    fun login(identification: String = "MUSTER", username: String = "lager", password: String = "lager1"): DrawerActivity {
+        App.config.connection.identification.set(identification)
+        App.config.connection.username.set(username)
+        App.config.connection.password.set(password)
+        val activity = start() as DrawerActivity
+        click(activity, R.id.login_button)
+        click(activity, R.id.login_button)
+        return activity
+    }
 
     fun screen(activity: Activity): String? =
         (activity as? DrawerActivity)?.navController?.currentDestination?.label?.toString()
