@@ -1,0 +1,113 @@
+package com.garrolor.lagerbase
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garrolor.lagerbase.ui.drawer.DrawerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import java.math.BigDecimal
+
+class RelocateTest : AppTest() {
+
+    private fun openRelocate(): DrawerActivity {
+        val activity = AppHost.login()
+        AppHost.until { activity.navController.currentDestination?.id == R.id.nav_online_menu }
+        AppHost.click(activity, R.id.relocate_button)
+        return activity
+    }
+
+    /** Types [text] into the field and presses Enter, as the user does. */
+    private fun type(activity: DrawerActivity, id: Int, text: String) {
+        val edit = activity.findViewById<EditText>(id)
+        edit.setText(text)
+        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        AppHost.idle()
+    }
+
+    private fun rows(activity: DrawerActivity): List<String> {
+        val rv = activity.findViewById<RecyclerView>(R.id.rv)
+        return (0 until rv.childCount).map { AppHost.texts(rv.getChildAt(it)).joinToString(" ") }
+    }
+
+    private fun clickRow(activity: DrawerActivity, text: String) {
+        val rv = activity.findViewById<RecyclerView>(R.id.rv)
+        val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { AppHost.texts(it).contains(text) }
+        row.findViewById<View>(R.id.cv).performClick()
+        AppHost.idle()
+    }
+
+    private fun at(activity: DrawerActivity) = activity.navController.currentDestination?.id
+
+    private fun messages(activity: DrawerActivity) = AppHost.texts(activity.findViewById(R.id.layoutForMessages))
+
+    private fun dialogButton(id: Int) {
+        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        AppHost.idle()
+    }
+
+    @Test
+    fun relocatesAQuantityFromOneLocationToAnother() {
+        val activity = openRelocate()
+        type(activity, R.id.articledescription_input, "Schraube")
+        AppHost.until { at(activity) == R.id.nav_online_relocate_selectarticle && rows(activity).size == 2 }
+        clickRow(activity, "A-1001")
+        AppHost.click(activity, R.id.next_button)
+
+        AppHost.until { at(activity) == R.id.nav_online_relocate_selectfrom && rows(activity).isNotEmpty() }
+        assertEquals(listOf("R01-A 250", "R01-B 40"), rows(activity))
+        clickRow(activity, "R01-A")
+        AppHost.click(activity, R.id.next_button)
+
+        AppHost.until { at(activity) == R.id.nav_online_relocate_setquantity }
+        type(activity, R.id.quantity_input, "30")
+
+        AppHost.until { at(activity) == R.id.nav_online_relocate_selectto && rows(activity).isNotEmpty() }
+        assertEquals(listOf("HALLE 2/03 0", "R01-B 40", "RETOURE 0"), rows(activity))
+        type(activity, R.id.location_input, "R01-B")
+        AppHost.click(activity, R.id.save_button)
+
+        AppHost.until { at(activity) == R.id.nav_online_relocate_article }
+        assertEquals("", activity.findViewById<EditText>(R.id.articledescription_input).text.toString())
+        assertEquals(BigDecimal("220"), service.stock("MUSTER", "A-1001", "R01-A"))
+        assertEquals(BigDecimal("70"), service.stock("MUSTER", "A-1001", "R01-B"))
+    }
+
+    @Test
+    fun quantityIsCheckedAndOneAboveTheSourceStockNeedsConfirming() {
+        val activity = openRelocate()
+        type(activity, R.id.articlenumber_input, "A-1001")
+        AppHost.until { at(activity) == R.id.nav_online_relocate_selectfrom && rows(activity).isNotEmpty() }
+        type(activity, R.id.location_input, "r01-b")
+        AppHost.until { at(activity) == R.id.nav_online_relocate_setquantity }
+        assertEquals("In stock: 40", activity.findViewById<TextView>(R.id.instore_text).text.toString())
+
+        for ((input, message) in listOf(
+            "" to "Quantity must not be empty.",
+            "abc" to "Quantity is not a valid number.",
+            "0" to "Quantity is too small.",
+            "-5" to "Quantity is too small.")) {
+            type(activity, R.id.quantity_input, input)
+            AppHost.until { message in messages(activity) }
+            assertEquals(R.id.nav_online_relocate_setquantity, at(activity))
+            AppHost.until { messages(activity).isEmpty() }
+        }
+
+        type(activity, R.id.quantity_input, "50")
+        AppHost.until { AppHost.dialogText() != null }
+        assertEquals("The quantity exceeds the stock. Continue anyway?", AppHost.dialogText())
+        dialogButton(R.id.buttonCancel)
+        assertEquals(R.id.nav_online_relocate_setquantity, at(activity))
+
+        type(activity, R.id.quantity_input, "50")
+        AppHost.until { AppHost.dialogText() != null }
+        dialogButton(R.id.buttonYes)
+        AppHost.until { at(activity) == R.id.nav_online_relocate_selectto }
+        assertEquals("50 x Schraube M6 x 30 verzinkt", activity.findViewById<TextView>(R.id.article_info1_text).text.toString())
+        assertEquals(BigDecimal("40"), service.stock("MUSTER", "A-1001", "R01-B"))
+    }
+}
