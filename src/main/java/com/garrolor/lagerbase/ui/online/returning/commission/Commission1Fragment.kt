@@ -198,7 +198,7 @@ class Commission1Fragment : Fragment() {
     internal val rvHandler = Commission1ViewAdapter.handlerFactory()
     private val selectBinder = RepositoryObservable.Binder<AdapterItem<Commission1ViewAdapter.Record>?>(object : RepositoryObserver<AdapterItem<Commission1ViewAdapter.Record>?> {
         override fun onNotify(data: AdapterItem<Commission1ViewAdapter.Record>?) {
-            inputCommission.field.value = data?.value?.picking?.kommissionierungNr.toString()
+            inputCommission.field.value = data?.value?.picking?.kommissionierungNr?.toString() ?: ""
             inputCommission.select()
             binding.nextButton.isEnabled = (data?.value?.picking?.kommissionierungNr.be)
         }
