@@ -99,4 +99,53 @@ class ReturningTest : AppTest() {
         type(activity, R.id.quantity_input, "5,5")
         assertEquals(R.id.nav_online_returning_commission4, at(activity))
     }
+
+    @Test
+    fun returnsPartOfADeliveredPositionAndShowsItWhenTheNoteIsOpenedAgain() {
+        val activity = openReturns(R.id.delivery_button)
+        AppHost.until { at(activity) == R.id.nav_online_returning_delivery1 && rows(activity).isNotEmpty() }
+        clickRow(activity, "LS-24-0002")
+        AppHost.click(activity, R.id.next_button)
+
+        AppHost.until { at(activity) == R.id.nav_online_returning_delivery2 && rows(activity).isNotEmpty() }
+        assertEquals(listOf("A-1002 10 Schraube M8 x 40 Edelstahl 2"), rows(activity))
+        clickRow(activity, "A-1002")
+        AppHost.click(activity, R.id.next_button)
+
+        AppHost.until { at(activity) == R.id.nav_online_returning_delivery3 }
+        type(activity, R.id.quantity_input, "3")
+
+        AppHost.until { at(activity) == R.id.nav_online_returning_delivery4 && rows(activity).isNotEmpty() }
+        clickRow(activity, "R01-B")
+        AppHost.click(activity, R.id.save_button)
+
+        AppHost.until { at(activity) == R.id.nav_online_returning_delivery1 && rows(activity).isNotEmpty() }
+        assertEquals(BigDecimal("3"), service.stock("MUSTER", "A-1002", "R01-B"))
+        assertEquals(BigDecimal("120"), service.stock("MUSTER", "A-1002", "R01-A"))
+        type(activity, R.id.delivery_input, "LS-24-0002")
+        AppHost.until { at(activity) == R.id.nav_online_returning_delivery2 && rows(activity).isNotEmpty() }
+        assertEquals(listOf("A-1002 10 Schraube M8 x 40 Edelstahl 5"), rows(activity))
+    }
+
+    @Test
+    fun anUnknownDeliveryNoteAndMoreThanIsLeftToReturnAreRefused() {
+        val activity = openReturns(R.id.delivery_button)
+        AppHost.until { at(activity) == R.id.nav_online_returning_delivery1 && rows(activity).isNotEmpty() }
+        type(activity, R.id.delivery_input, "LS-99")
+        assertTrue(shows(activity, "Delivery note not found in the list."))
+        assertEquals("", field(activity, R.id.delivery_input))
+
+        type(activity, R.id.delivery_input, "LS-24-0002")
+        AppHost.until { at(activity) == R.id.nav_online_returning_delivery2 && rows(activity).isNotEmpty() }
+        type(activity, R.id.article_input, "A-1002")
+        AppHost.until { at(activity) == R.id.nav_online_returning_delivery3 }
+
+        // 10 delivered, 2 already returned: 9 is refused, 8 goes on to the location
+        type(activity, R.id.quantity_input, "9")
+        assertEquals("The return quantity exceeds the returnable quantity.", AppHost.dialogText())
+        ShadowDialog.getLatestDialog().dismiss()
+        assertEquals(R.id.nav_online_returning_delivery3, at(activity))
+        type(activity, R.id.quantity_input, "8")
+        assertEquals(R.id.nav_online_returning_delivery4, at(activity))
+    }
 }

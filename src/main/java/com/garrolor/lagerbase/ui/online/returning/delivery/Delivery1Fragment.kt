@@ -48,7 +48,7 @@ class Delivery1Fragment : Fragment() {
     internal val rvHandler = Delivery1ViewAdapter.handlerFactory()
     private var selectBinder = RepositoryObservable.Binder<AdapterItem<Delivery1ViewAdapter.Record>?>(object : RepositoryObserver<AdapterItem<Delivery1ViewAdapter.Record>?> {
         override fun onNotify(selectedAdapterItem: AdapterItem<Delivery1ViewAdapter.Record>?) {
-            inputDelivery.field.value = selectedAdapterItem?.value?.deliverynote?.lieferscheinNr.toString()
+            inputDelivery.field.value = selectedAdapterItem?.value?.deliverynote?.lieferscheinNr ?: ""
             inputDelivery.select()
 
             binding.nextButton.isEnabled = selectedAdapterItem?.value?.deliverynote?.lieferscheinNr.be
