@@ -1,5 +1,6 @@
 package com.garrolor.lagerbase.data.webservice.service
 
+import android.net.Uri
 import android.util.Log
 import com.android.volley.AuthFailureError
 import com.android.volley.NetworkResponse
@@ -25,7 +26,10 @@ import java.util.UUID
 class ServiceVolley : ServiceInterface {
 
     private fun getBaseUrl(): String {
-        return App.config.connection.url.value
+        // the port setting applies when the url names no port of its own
+        val uri = Uri.parse(App.config.connection.url.value)
+        if (uri.port != -1) return uri.toString()
+        return uri.buildUpon().encodedAuthority("${uri.encodedAuthority}:${App.config.connection.port.value}").build().toString()
     }
 
     /**
