@@ -72,7 +72,7 @@ class InventoryTest : AppTest() {
     @Test
     fun wrongPasswordKeepsTheInventoryClosed() {
         val activity = openInventory("12345")
-        assertTrue(shows(activity, "Inventory password") && shows(activity, "Enter the password to open the inventory."))
+        AppHost.until { shows(activity, "Inventory password") && shows(activity, "Enter the password to open the inventory.") }
         AppHost.until { shows(activity, "Wrong password.") }
         assertEquals(R.id.nav_password, activity.navController.currentDestination?.id)
         AppHost.click(activity, R.id.back_button)
@@ -108,6 +108,6 @@ class InventoryTest : AppTest() {
         enter(activity, R.id.articlenumber_input, "A-1002")
         AppHost.until { at(activity, R.id.nav_online_inventory_selectlocation) }
         AppHost.until { activity.findViewById<RecyclerView>(R.id.rv).childCount == 4 }
-        assertTrue(shows(activity, "Schraube M8 x 40 Edelstahl"))
+        AppHost.until { shows(activity, "Schraube M8 x 40 Edelstahl") }
     }
 }

@@ -71,8 +71,10 @@ class RelocateTest : AppTest() {
         type(activity, R.id.location_input, "R01-B")
         AppHost.click(activity, R.id.save_button)
 
-        AppHost.until { at(activity) == R.id.nav_online_relocate_article }
-        assertEquals("", activity.findViewById<EditText>(R.id.articledescription_input).text.toString())
+        AppHost.until {
+            at(activity) == R.id.nav_online_relocate_article &&
+                activity.findViewById<EditText>(R.id.articledescription_input).text.isEmpty()
+        }
         assertEquals(BigDecimal("220"), service.stock("MUSTER", "A-1001", "R01-A"))
         assertEquals(BigDecimal("70"), service.stock("MUSTER", "A-1001", "R01-B"))
     }

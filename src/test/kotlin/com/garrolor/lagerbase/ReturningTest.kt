@@ -77,7 +77,7 @@ class ReturningTest : AppTest() {
         val activity = openReturns(R.id.commission_button)
         AppHost.until { at(activity) == R.id.nav_online_returning_commission1 && rows(activity).isNotEmpty() }
         type(activity, R.id.commission_input, "9999")
-        assertTrue(shows(activity, "Picking not found in the list."))
+        AppHost.until { shows(activity, "Picking not found in the list.") }
         assertEquals("", field(activity, R.id.commission_input))
         assertEquals(R.id.nav_online_returning_commission1, at(activity))
 
@@ -87,13 +87,13 @@ class ReturningTest : AppTest() {
         clickRow(activity, "K 3001/B")
         AppHost.click(activity, R.id.next_button)
         AppHost.until { at(activity) == R.id.nav_online_returning_commission3 }
-        assertTrue(shows(activity, "Quantity: 5,5"))
+        AppHost.until { shows(activity, "Quantity: 5,5") }
 
         type(activity, R.id.quantity_input, "5,6")
-        assertEquals("The return quantity exceeds the picked quantity.", AppHost.dialogText())
+        AppHost.until { AppHost.dialogText() == "The return quantity exceeds the picked quantity." }
         ShadowDialog.getLatestDialog().dismiss()
         type(activity, R.id.quantity_input, "0")
-        assertTrue(shows(activity, "Return quantity is too small."))
+        AppHost.until { shows(activity, "Return quantity is too small.") }
         assertEquals(R.id.nav_online_returning_commission3, at(activity))
 
         type(activity, R.id.quantity_input, "5,5")
@@ -132,7 +132,7 @@ class ReturningTest : AppTest() {
         val activity = openReturns(R.id.delivery_button)
         AppHost.until { at(activity) == R.id.nav_online_returning_delivery1 && rows(activity).isNotEmpty() }
         type(activity, R.id.delivery_input, "LS-99")
-        assertTrue(shows(activity, "Delivery note not found in the list."))
+        AppHost.until { shows(activity, "Delivery note not found in the list.") }
         assertEquals("", field(activity, R.id.delivery_input))
 
         type(activity, R.id.delivery_input, "LS-24-0002")
@@ -142,7 +142,7 @@ class ReturningTest : AppTest() {
 
         // 10 delivered, 2 already returned: 9 is refused, 8 goes on to the location
         type(activity, R.id.quantity_input, "9")
-        assertEquals("The return quantity exceeds the returnable quantity.", AppHost.dialogText())
+        AppHost.until { AppHost.dialogText() == "The return quantity exceeds the returnable quantity." }
         ShadowDialog.getLatestDialog().dismiss()
         assertEquals(R.id.nav_online_returning_delivery3, at(activity))
         type(activity, R.id.quantity_input, "8")

@@ -92,7 +92,7 @@ class ScanTest : AppTest() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA)
         val activity = incomingArticle()
         AppHost.click(activity, R.id.articlenumber_scan)
-        assertEquals("Barcode scanner needs the permission: Camera", AppHost.dialogText())
+        AppHost.until { AppHost.dialogText() == "Barcode scanner needs the permission: Camera" }
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

@@ -112,7 +112,7 @@ class SettingsTest : AppTest() {
         AppHost.click(activity, R.id.settings_button)
         enter(activity, R.id.password_input, "00000")
         AppHost.until { shows(activity, "Wrong password.") }
-        assertTrue(shows(activity, "Settings password"))
+        AppHost.until { shows(activity, "Settings password") }
         assertEquals(R.id.nav_password, activity.navController.currentDestination?.id)
         enter(activity, R.id.password_input, "4711")
         assertEquals("Settings", AppHost.screen(activity))
@@ -145,7 +145,7 @@ class SettingsTest : AppTest() {
         AppHost.click(activity, R.id.incoming_button)
         enter(activity, R.id.articlenumber_input, "A-1001")
         AppHost.until { activity.navController.currentDestination?.id == R.id.nav_online_incoming_selectlocation }
-        assertTrue(shows(activity, "Gruppe: Kleinteile"))
+        AppHost.until { shows(activity, "Gruppe: Kleinteile") }
         assertFalse(AppHost.texts(activity.window.decorView).any { it.contains("Beutel") })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.location_keyboard).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.location_scan).visibility)
@@ -159,7 +159,7 @@ class SettingsTest : AppTest() {
         AppHost.idle()
 
         drawerItem(activity, R.id.nav_item_quit)
-        assertTrue(shows(activity, "Quit password"))
+        AppHost.until { shows(activity, "Quit password") }
         enter(activity, R.id.password_input, "11111")
         AppHost.until { shows(activity, "Wrong password.") }
         AppHost.click(activity, R.id.back_button)
