@@ -2,9 +2,12 @@ package com.garrolor.lagerbase
 
 import android.app.Activity
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import com.garrolor.lagerbase.data.App
 import com.garrolor.lagerbase.ui.common.InitActivity
@@ -39,6 +42,30 @@ object AppHost {
 
     fun click(activity: Activity, id: Int) {
         activity.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    /** Types [text] into the EditText [id] and presses Enter on it, as a keyboard or scanner does. */
+    fun enter(activity: Activity, id: Int, text: String) {
+        val edit = activity.findViewById<EditText>(id)
+        edit.setText(text)
+        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        idle()
+    }
+
+    fun shows(activity: Activity, text: String) = texts(activity.window.decorView).contains(text)
+
+    /** The texts of each row of the screen's list, joined by blanks. */
+    fun rows(activity: Activity): List<String> {
+        val rv = activity.findViewById<RecyclerView>(R.id.rv)
+        return (0 until rv.childCount).map { texts(rv.getChildAt(it)).joinToString(" ") }
+    }
+
+    fun clickRow(activity: Activity, text: String) {
+        val rv = activity.findViewById<RecyclerView>(R.id.rv)
+        val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { texts(it).contains(text) }
+        row.findViewById<View>(R.id.cv).performClick()
         idle()
     }
 

@@ -1,6 +1,5 @@
 package com.garrolor.lagerbase
 
-import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -26,15 +25,6 @@ class InStockTest : AppTest() {
     }
 
     private fun at(activity: DrawerActivity, id: Int) = activity.navController.currentDestination?.id == id
-
-    /** Types [text] into the field and presses Enter on it, as a keyboard or scanner does. */
-    private fun enter(activity: DrawerActivity, id: Int, text: String) {
-        val edit = activity.findViewById<EditText>(id)
-        edit.setText(text)
-        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
-        AppHost.idle()
-    }
 
     /** The texts of each row of the screen's list (laid out tall enough to show them all). */
     private fun rows(activity: DrawerActivity): List<List<String>> {
@@ -82,7 +72,7 @@ class InStockTest : AppTest() {
         val activity = stockMenu()
         book("A-1002", "HALLE 2/03", "7.5")
         AppHost.click(activity, R.id.article_button)
-        enter(activity, R.id.articledescription_input, "schraube")
+        AppHost.enter(activity, R.id.articledescription_input, "schraube")
         AppHost.until { at(activity, R.id.nav_online_instock_selectarticle) }
         assertEquals(listOf(listOf("A-1001", "Schraube M6 x 30 verzinkt"), listOf("A-1002", "Schraube M8 x 40 Edelstahl")), rows(activity))
         clickRow(activity, 1)
@@ -95,7 +85,7 @@ class InStockTest : AppTest() {
         activity.onBackPressed()
         AppHost.idle()
         book("A-1002", "R01-B", "2.5")
-        enter(activity, R.id.articlenumber_input, "A-1002")
+        AppHost.enter(activity, R.id.articlenumber_input, "A-1002")
         assertShowsStockOf(activity, "A-1002")
         assertEquals("130", shown(total("A-1002")))
     }
@@ -105,7 +95,7 @@ class InStockTest : AppTest() {
         val activity = stockMenu()
         book("A-1001", "HALLE 2/03", "3")
         AppHost.click(activity, R.id.location_button)
-        enter(activity, R.id.location_input, "HALLE 2/03")
+        AppHost.enter(activity, R.id.location_input, "HALLE 2/03")
         AppHost.until { at(activity, R.id.nav_online_instock_showlocation) && rows(activity).isNotEmpty() }
         assertEquals("HALLE 2/03", text(activity, R.id.location_info_text))
         val expected = service.data(m).getAsJsonArray("Artikel").map { it.asJsonObject }
@@ -117,7 +107,7 @@ class InStockTest : AppTest() {
         // choosing a row, then typing an article number, shows that article's total stock
         assertTotalShownAfter(activity, "A-1001") { clickRow(activity, 0) }
         assertEquals("A-1001", text(activity, R.id.selectarticle_input))
-        assertTotalShownAfter(activity, "K 3001/B") { enter(activity, R.id.selectarticle_input, "k 3001/b") }
+        assertTotalShownAfter(activity, "K 3001/B") { AppHost.enter(activity, R.id.selectarticle_input, "k 3001/b") }
     }
 
     private fun assertTotalShownAfter(activity: DrawerActivity, artNr: String, choose: () -> Unit) {
@@ -131,14 +121,14 @@ class InStockTest : AppTest() {
     fun unknownArticleOrLocationShowsAMessageAndNoList() {
         val activity = stockMenu()
         AppHost.click(activity, R.id.article_button)
-        enter(activity, R.id.articlenumber_input, "X-9")
+        AppHost.enter(activity, R.id.articlenumber_input, "X-9")
         AppHost.until { AppHost.dialogText() != null }
         assertEquals("Article X-9 not found.", AppHost.dialogText())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonOk).performClick()
         assertEquals(R.id.nav_online_instock_article, activity.navController.currentDestination?.id)
 
         activity.findViewById<EditText>(R.id.articlenumber_input).setText("")
-        enter(activity, R.id.articledescription_input, "Zange")
+        AppHost.enter(activity, R.id.articledescription_input, "Zange")
         var messages = listOf<String>()
         AppHost.until { messages = AppHost.texts(activity.findViewById(R.id.layoutForMessages)); messages.isNotEmpty() }
         assertEquals(listOf(activity.getString(R.string.online_deny_no_article_matches)), messages)
@@ -147,7 +137,7 @@ class InStockTest : AppTest() {
         activity.onBackPressed()
         AppHost.idle()
         AppHost.click(activity, R.id.location_button)
-        enter(activity, R.id.location_input, "R99")
+        AppHost.enter(activity, R.id.location_input, "R99")
         AppHost.until { AppHost.dialogText() != null }
         assertEquals("Storage location R99 not found.", AppHost.dialogText())
         assertEquals(R.id.nav_online_instock_location, activity.navController.currentDestination?.id)

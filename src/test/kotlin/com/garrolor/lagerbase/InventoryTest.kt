@@ -1,6 +1,5 @@
 package com.garrolor.lagerbase
 
-import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -21,29 +20,20 @@ class InventoryTest : AppTest() {
     private fun shows(activity: DrawerActivity, text: String) =
         AppHost.texts(activity.window.decorView).any { it.contains(text) }
 
-    /** Types [text] into the EditText [id] and presses Enter on it, as a user does. */
-    private fun enter(activity: DrawerActivity, id: Int, text: String) {
-        val edit = activity.findViewById<EditText>(id)
-        edit.setText(text)
-        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
-        AppHost.idle()
-    }
-
     /** Logs in, taps Inventory in the online menu and answers the password prompt with [password]. */
     private fun openInventory(password: String): DrawerActivity {
         val activity = AppHost.login()
         AppHost.until { at(activity, R.id.nav_online_menu) }
         AppHost.click(activity, R.id.inventory_button)
         assertEquals(R.id.nav_password, activity.navController.currentDestination?.id)
-        enter(activity, R.id.password_input, password)
+        AppHost.enter(activity, R.id.password_input, password)
         return activity
     }
 
     /** From the inventory article screen: the article by number, then the count screen with its locations. */
     private fun countScreen(activity: DrawerActivity, artNr: String): RecyclerView {
         AppHost.until { at(activity, R.id.nav_online_inventory_article) }
-        enter(activity, R.id.articlenumber_input, artNr)
+        AppHost.enter(activity, R.id.articlenumber_input, artNr)
         AppHost.until { at(activity, R.id.nav_online_inventory_selectlocation) }
         val rv = activity.findViewById<RecyclerView>(R.id.rv)
         AppHost.until { rv.childCount == 4 }
@@ -83,10 +73,10 @@ class InventoryTest : AppTest() {
     fun unknownLocationAndInvalidQuantitiesAreRefusedAndNothingIsSaved() {
         val activity = openInventory("00000")
         countScreen(activity, "A-1001")
-        enter(activity, R.id.location_input, "R99")
+        AppHost.enter(activity, R.id.location_input, "R99")
         AppHost.until { shows(activity, "Location not found in the list.") }
         assertFalse(activity.findViewById<View>(R.id.save_button).isEnabled)
-        enter(activity, R.id.location_input, "r01-b")
+        AppHost.enter(activity, R.id.location_input, "r01-b")
         assertTrue(activity.findViewById<View>(R.id.save_button).isEnabled)
         for ((quantity, message) in listOf("" to "must not be empty", "-5" to "is too small",
                 "abc" to "is not a valid number", "99999999999" to "is too large")) {
@@ -105,7 +95,7 @@ class InventoryTest : AppTest() {
         activity.findViewById<EditText>(R.id.articledescription_input).setText("Schraube")
         AppHost.click(activity, R.id.next_button)
         AppHost.until { at(activity, R.id.nav_online_inventory_selectarticle) }
-        enter(activity, R.id.articlenumber_input, "A-1002")
+        AppHost.enter(activity, R.id.articlenumber_input, "A-1002")
         AppHost.until { at(activity, R.id.nav_online_inventory_selectlocation) }
         AppHost.until { activity.findViewById<RecyclerView>(R.id.rv).childCount == 4 }
         AppHost.until { shows(activity, "Schraube M8 x 40 Edelstahl") }

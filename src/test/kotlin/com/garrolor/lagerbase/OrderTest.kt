@@ -1,6 +1,5 @@
 package com.garrolor.lagerbase
 
-import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -18,14 +17,7 @@ import java.math.BigDecimal
 class OrderTest : AppTest() {
     private fun DrawerActivity.at(id: Int) = AppHost.until { navController.currentDestination?.id == id }
 
-    /** Types [text] into the EditText [id] and presses Enter on it, as a keyboard or scanner does. */
-    private fun DrawerActivity.enter(id: Int, text: String) {
-        val edit = findViewById<EditText>(id)
-        edit.setText(text)
-        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
-        AppHost.idle()
-    }
+    private fun DrawerActivity.enter(id: Int, text: String) = AppHost.enter(this, id, text)
 
     private fun DrawerActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 

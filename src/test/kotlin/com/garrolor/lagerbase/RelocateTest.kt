@@ -1,10 +1,8 @@
 package com.garrolor.lagerbase
 
-import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.garrolor.lagerbase.ui.drawer.DrawerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,27 +18,6 @@ class RelocateTest : AppTest() {
         return activity
     }
 
-    /** Types [text] into the field and presses Enter, as the user does. */
-    private fun type(activity: DrawerActivity, id: Int, text: String) {
-        val edit = activity.findViewById<EditText>(id)
-        edit.setText(text)
-        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
-        AppHost.idle()
-    }
-
-    private fun rows(activity: DrawerActivity): List<String> {
-        val rv = activity.findViewById<RecyclerView>(R.id.rv)
-        return (0 until rv.childCount).map { AppHost.texts(rv.getChildAt(it)).joinToString(" ") }
-    }
-
-    private fun clickRow(activity: DrawerActivity, text: String) {
-        val rv = activity.findViewById<RecyclerView>(R.id.rv)
-        val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { AppHost.texts(it).contains(text) }
-        row.findViewById<View>(R.id.cv).performClick()
-        AppHost.idle()
-    }
-
     private fun at(activity: DrawerActivity) = activity.navController.currentDestination?.id
 
     private fun messages(activity: DrawerActivity) = AppHost.texts(activity.findViewById(R.id.layoutForMessages))
@@ -53,22 +30,22 @@ class RelocateTest : AppTest() {
     @Test
     fun relocatesAQuantityFromOneLocationToAnother() {
         val activity = openRelocate()
-        type(activity, R.id.articledescription_input, "Schraube")
-        AppHost.until { at(activity) == R.id.nav_online_relocate_selectarticle && rows(activity).size == 2 }
-        clickRow(activity, "A-1001")
+        AppHost.enter(activity, R.id.articledescription_input, "Schraube")
+        AppHost.until { at(activity) == R.id.nav_online_relocate_selectarticle && AppHost.rows(activity).size == 2 }
+        AppHost.clickRow(activity, "A-1001")
         AppHost.click(activity, R.id.next_button)
 
-        AppHost.until { at(activity) == R.id.nav_online_relocate_selectfrom && rows(activity).isNotEmpty() }
-        assertEquals(listOf("R01-A 250", "R01-B 40"), rows(activity))
-        clickRow(activity, "R01-A")
+        AppHost.until { at(activity) == R.id.nav_online_relocate_selectfrom && AppHost.rows(activity).isNotEmpty() }
+        assertEquals(listOf("R01-A 250", "R01-B 40"), AppHost.rows(activity))
+        AppHost.clickRow(activity, "R01-A")
         AppHost.click(activity, R.id.next_button)
 
         AppHost.until { at(activity) == R.id.nav_online_relocate_setquantity }
-        type(activity, R.id.quantity_input, "30")
+        AppHost.enter(activity, R.id.quantity_input, "30")
 
-        AppHost.until { at(activity) == R.id.nav_online_relocate_selectto && rows(activity).isNotEmpty() }
-        assertEquals(listOf("HALLE 2/03 0", "R01-B 40", "RETOURE 0"), rows(activity))
-        type(activity, R.id.location_input, "R01-B")
+        AppHost.until { at(activity) == R.id.nav_online_relocate_selectto && AppHost.rows(activity).isNotEmpty() }
+        assertEquals(listOf("HALLE 2/03 0", "R01-B 40", "RETOURE 0"), AppHost.rows(activity))
+        AppHost.enter(activity, R.id.location_input, "R01-B")
         AppHost.click(activity, R.id.save_button)
 
         AppHost.until {
@@ -82,9 +59,9 @@ class RelocateTest : AppTest() {
     @Test
     fun quantityIsCheckedAndOneAboveTheSourceStockNeedsConfirming() {
         val activity = openRelocate()
-        type(activity, R.id.articlenumber_input, "A-1001")
-        AppHost.until { at(activity) == R.id.nav_online_relocate_selectfrom && rows(activity).isNotEmpty() }
-        type(activity, R.id.location_input, "r01-b")
+        AppHost.enter(activity, R.id.articlenumber_input, "A-1001")
+        AppHost.until { at(activity) == R.id.nav_online_relocate_selectfrom && AppHost.rows(activity).isNotEmpty() }
+        AppHost.enter(activity, R.id.location_input, "r01-b")
         AppHost.until { at(activity) == R.id.nav_online_relocate_setquantity }
         assertEquals("In stock: 40", activity.findViewById<TextView>(R.id.instore_text).text.toString())
 
@@ -93,19 +70,19 @@ class RelocateTest : AppTest() {
             "abc" to "Quantity is not a valid number.",
             "0" to "Quantity is too small.",
             "-5" to "Quantity is too small.")) {
-            type(activity, R.id.quantity_input, input)
+            AppHost.enter(activity, R.id.quantity_input, input)
             AppHost.until { message in messages(activity) }
             assertEquals(R.id.nav_online_relocate_setquantity, at(activity))
             AppHost.until { messages(activity).isEmpty() }
         }
 
-        type(activity, R.id.quantity_input, "50")
+        AppHost.enter(activity, R.id.quantity_input, "50")
         AppHost.until { AppHost.dialogText() != null }
         assertEquals("The quantity exceeds the stock. Continue anyway?", AppHost.dialogText())
         dialogButton(R.id.buttonCancel)
         assertEquals(R.id.nav_online_relocate_setquantity, at(activity))
 
-        type(activity, R.id.quantity_input, "50")
+        AppHost.enter(activity, R.id.quantity_input, "50")
         AppHost.until { AppHost.dialogText() != null }
         dialogButton(R.id.buttonYes)
         AppHost.until { at(activity) == R.id.nav_online_relocate_selectto }

@@ -1,11 +1,8 @@
 package com.garrolor.lagerbase
 
-import android.view.KeyEvent
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import com.garrolor.lagerbase.ui.drawer.DrawerActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
@@ -20,52 +17,29 @@ class ReturningTest : AppTest() {
         return activity
     }
 
-    /** Types [text] into the field and presses Enter, as the user does. */
-    private fun type(activity: DrawerActivity, id: Int, text: String) {
-        val edit = activity.findViewById<EditText>(id)
-        edit.setText(text)
-        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
-        edit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
-        AppHost.idle()
-    }
-
-    private fun rows(activity: DrawerActivity): List<String> {
-        val rv = activity.findViewById<RecyclerView>(R.id.rv)
-        return (0 until rv.childCount).map { AppHost.texts(rv.getChildAt(it)).joinToString(" ") }
-    }
-
-    private fun clickRow(activity: DrawerActivity, text: String) {
-        val rv = activity.findViewById<RecyclerView>(R.id.rv)
-        val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { AppHost.texts(it).contains(text) }
-        row.findViewById<android.view.View>(R.id.cv).performClick()
-        AppHost.idle()
-    }
-
     private fun at(activity: DrawerActivity) = activity.navController.currentDestination?.id
 
     private fun field(activity: DrawerActivity, id: Int) = activity.findViewById<EditText>(id).text.toString()
 
-    private fun shows(activity: DrawerActivity, text: String) = AppHost.texts(activity.window.decorView).contains(text)
-
     @Test
     fun returnsPartOfAPickedPositionOntoTheChosenLocation() {
         val activity = openReturns(R.id.commission_button)
-        AppHost.until { at(activity) == R.id.nav_online_returning_commission1 && rows(activity).isNotEmpty() }
-        type(activity, R.id.commission_input, "5001")
+        AppHost.until { at(activity) == R.id.nav_online_returning_commission1 && AppHost.rows(activity).isNotEmpty() }
+        AppHost.enter(activity, R.id.commission_input, "5001")
 
-        AppHost.until { at(activity) == R.id.nav_online_returning_commission2 && rows(activity).isNotEmpty() }
-        assertEquals(listOf("A-1001 20 Schraube M6 x 30 verzinkt", "B-2001 1 Kühlschrank Größe L"), rows(activity))
-        type(activity, R.id.article_input, "A-1001")
+        AppHost.until { at(activity) == R.id.nav_online_returning_commission2 && AppHost.rows(activity).isNotEmpty() }
+        assertEquals(listOf("A-1001 20 Schraube M6 x 30 verzinkt", "B-2001 1 Kühlschrank Größe L"), AppHost.rows(activity))
+        AppHost.enter(activity, R.id.article_input, "A-1001")
 
         AppHost.until { at(activity) == R.id.nav_online_returning_commission3 }
-        type(activity, R.id.quantity_input, "5")
+        AppHost.enter(activity, R.id.quantity_input, "5")
 
-        AppHost.until { at(activity) == R.id.nav_online_returning_commission4 && rows(activity).isNotEmpty() }
-        assertEquals(listOf("R01-A", "R01-B", "HALLE 2/03", "RETOURE"), rows(activity))
-        type(activity, R.id.location_input, "RETOURE")
+        AppHost.until { at(activity) == R.id.nav_online_returning_commission4 && AppHost.rows(activity).isNotEmpty() }
+        assertEquals(listOf("R01-A", "R01-B", "HALLE 2/03", "RETOURE"), AppHost.rows(activity))
+        AppHost.enter(activity, R.id.location_input, "RETOURE")
         AppHost.click(activity, R.id.save_button)
 
-        AppHost.until { at(activity) == R.id.nav_online_returning_commission2 && rows(activity).isNotEmpty() }
+        AppHost.until { at(activity) == R.id.nav_online_returning_commission2 && AppHost.rows(activity).isNotEmpty() }
         assertEquals(BigDecimal("5"), service.stock("MUSTER", "A-1001", "RETOURE"))
         assertEquals(BigDecimal("250"), service.stock("MUSTER", "A-1001", "R01-A"))
         val picking = service.data("MUSTER").getAsJsonArray("Kommissionierung")[0].asJsonObject
@@ -75,77 +49,77 @@ class ReturningTest : AppTest() {
     @Test
     fun anUnknownPickingAndAQuantityAboveThePickedOneAreRefused() {
         val activity = openReturns(R.id.commission_button)
-        AppHost.until { at(activity) == R.id.nav_online_returning_commission1 && rows(activity).isNotEmpty() }
-        type(activity, R.id.commission_input, "9999")
-        AppHost.until { shows(activity, "Picking not found in the list.") }
+        AppHost.until { at(activity) == R.id.nav_online_returning_commission1 && AppHost.rows(activity).isNotEmpty() }
+        AppHost.enter(activity, R.id.commission_input, "9999")
+        AppHost.until { AppHost.shows(activity, "Picking not found in the list.") }
         assertEquals("", field(activity, R.id.commission_input))
         assertEquals(R.id.nav_online_returning_commission1, at(activity))
 
-        clickRow(activity, "5002")
+        AppHost.clickRow(activity, "5002")
         AppHost.click(activity, R.id.next_button)
-        AppHost.until { at(activity) == R.id.nav_online_returning_commission2 && rows(activity).isNotEmpty() }
-        clickRow(activity, "K 3001/B")
+        AppHost.until { at(activity) == R.id.nav_online_returning_commission2 && AppHost.rows(activity).isNotEmpty() }
+        AppHost.clickRow(activity, "K 3001/B")
         AppHost.click(activity, R.id.next_button)
         AppHost.until { at(activity) == R.id.nav_online_returning_commission3 }
-        AppHost.until { shows(activity, "Quantity: 5,5") }
+        AppHost.until { AppHost.shows(activity, "Quantity: 5,5") }
 
-        type(activity, R.id.quantity_input, "5,6")
+        AppHost.enter(activity, R.id.quantity_input, "5,6")
         AppHost.until { AppHost.dialogText() == "The return quantity exceeds the picked quantity." }
         ShadowDialog.getLatestDialog().dismiss()
-        type(activity, R.id.quantity_input, "0")
-        AppHost.until { shows(activity, "Return quantity is too small.") }
+        AppHost.enter(activity, R.id.quantity_input, "0")
+        AppHost.until { AppHost.shows(activity, "Return quantity is too small.") }
         assertEquals(R.id.nav_online_returning_commission3, at(activity))
 
-        type(activity, R.id.quantity_input, "5,5")
+        AppHost.enter(activity, R.id.quantity_input, "5,5")
         assertEquals(R.id.nav_online_returning_commission4, at(activity))
     }
 
     @Test
     fun returnsPartOfADeliveredPositionAndShowsItWhenTheNoteIsOpenedAgain() {
         val activity = openReturns(R.id.delivery_button)
-        AppHost.until { at(activity) == R.id.nav_online_returning_delivery1 && rows(activity).isNotEmpty() }
-        clickRow(activity, "LS-24-0002")
+        AppHost.until { at(activity) == R.id.nav_online_returning_delivery1 && AppHost.rows(activity).isNotEmpty() }
+        AppHost.clickRow(activity, "LS-24-0002")
         AppHost.click(activity, R.id.next_button)
 
-        AppHost.until { at(activity) == R.id.nav_online_returning_delivery2 && rows(activity).isNotEmpty() }
-        assertEquals(listOf("A-1002 10 Schraube M8 x 40 Edelstahl 2"), rows(activity))
-        clickRow(activity, "A-1002")
+        AppHost.until { at(activity) == R.id.nav_online_returning_delivery2 && AppHost.rows(activity).isNotEmpty() }
+        assertEquals(listOf("A-1002 10 Schraube M8 x 40 Edelstahl 2"), AppHost.rows(activity))
+        AppHost.clickRow(activity, "A-1002")
         AppHost.click(activity, R.id.next_button)
 
         AppHost.until { at(activity) == R.id.nav_online_returning_delivery3 }
-        type(activity, R.id.quantity_input, "3")
+        AppHost.enter(activity, R.id.quantity_input, "3")
 
-        AppHost.until { at(activity) == R.id.nav_online_returning_delivery4 && rows(activity).isNotEmpty() }
-        clickRow(activity, "R01-B")
+        AppHost.until { at(activity) == R.id.nav_online_returning_delivery4 && AppHost.rows(activity).isNotEmpty() }
+        AppHost.clickRow(activity, "R01-B")
         AppHost.click(activity, R.id.save_button)
 
-        AppHost.until { at(activity) == R.id.nav_online_returning_delivery1 && rows(activity).isNotEmpty() }
+        AppHost.until { at(activity) == R.id.nav_online_returning_delivery1 && AppHost.rows(activity).isNotEmpty() }
         assertEquals(BigDecimal("3"), service.stock("MUSTER", "A-1002", "R01-B"))
         assertEquals(BigDecimal("120"), service.stock("MUSTER", "A-1002", "R01-A"))
-        type(activity, R.id.delivery_input, "LS-24-0002")
-        AppHost.until { at(activity) == R.id.nav_online_returning_delivery2 && rows(activity).isNotEmpty() }
-        assertEquals(listOf("A-1002 10 Schraube M8 x 40 Edelstahl 5"), rows(activity))
+        AppHost.enter(activity, R.id.delivery_input, "LS-24-0002")
+        AppHost.until { at(activity) == R.id.nav_online_returning_delivery2 && AppHost.rows(activity).isNotEmpty() }
+        assertEquals(listOf("A-1002 10 Schraube M8 x 40 Edelstahl 5"), AppHost.rows(activity))
     }
 
     @Test
     fun anUnknownDeliveryNoteAndMoreThanIsLeftToReturnAreRefused() {
         val activity = openReturns(R.id.delivery_button)
-        AppHost.until { at(activity) == R.id.nav_online_returning_delivery1 && rows(activity).isNotEmpty() }
-        type(activity, R.id.delivery_input, "LS-99")
-        AppHost.until { shows(activity, "Delivery note not found in the list.") }
+        AppHost.until { at(activity) == R.id.nav_online_returning_delivery1 && AppHost.rows(activity).isNotEmpty() }
+        AppHost.enter(activity, R.id.delivery_input, "LS-99")
+        AppHost.until { AppHost.shows(activity, "Delivery note not found in the list.") }
         assertEquals("", field(activity, R.id.delivery_input))
 
-        type(activity, R.id.delivery_input, "LS-24-0002")
-        AppHost.until { at(activity) == R.id.nav_online_returning_delivery2 && rows(activity).isNotEmpty() }
-        type(activity, R.id.article_input, "A-1002")
+        AppHost.enter(activity, R.id.delivery_input, "LS-24-0002")
+        AppHost.until { at(activity) == R.id.nav_online_returning_delivery2 && AppHost.rows(activity).isNotEmpty() }
+        AppHost.enter(activity, R.id.article_input, "A-1002")
         AppHost.until { at(activity) == R.id.nav_online_returning_delivery3 }
 
         // 10 delivered, 2 already returned: 9 is refused, 8 goes on to the location
-        type(activity, R.id.quantity_input, "9")
+        AppHost.enter(activity, R.id.quantity_input, "9")
         AppHost.until { AppHost.dialogText() == "The return quantity exceeds the returnable quantity." }
         ShadowDialog.getLatestDialog().dismiss()
         assertEquals(R.id.nav_online_returning_delivery3, at(activity))
-        type(activity, R.id.quantity_input, "8")
+        AppHost.enter(activity, R.id.quantity_input, "8")
         assertEquals(R.id.nav_online_returning_delivery4, at(activity))
     }
 }
