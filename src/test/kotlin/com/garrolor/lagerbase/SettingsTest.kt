@@ -153,6 +153,13 @@ class SettingsTest : AppTest() {
 
     @Test
     fun quitAsksForThePasswordThenFinishesTheApp() {
+        // the drawer's Quit on a screen below Home finishes the app, not just that screen
+        val settings = openSettings()
+        drawerItem(settings, R.id.nav_item_quit)
+        AppHost.until { shows(settings, "Quit password") }
+        enter(settings, R.id.password_input, "00000")
+        AppHost.until { settings.isFinishing }
+
         val init = Robolectric.buildActivity(InitActivity::class.java).setup().get()
         val next = shadowOf(init).nextStartedActivity
         val activity = Robolectric.buildActivity(DrawerActivity::class.java, next).setup().get()

@@ -197,7 +197,7 @@ class DrawerActivity : AppCompatActivity(), WindowHandlerInterface {
 
     override
     fun onBackPressed() {
-        if (canQuit) SoundPlayer.play(SoundPlayer.Sounds.Good, SoundPlayer.Sync.Lazy) { super.onBackPressed() }
+        if (canQuit) SoundPlayer.play(SoundPlayer.Sounds.Good, SoundPlayer.Sync.Lazy) { finish() }
         else
             if (navController.currentIs(R.id.nav_home, true)) navigate.toQuit()
             else
