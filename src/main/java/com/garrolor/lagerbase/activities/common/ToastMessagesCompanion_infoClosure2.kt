@@ -49,11 +49,11 @@ class ToastMessagesCompanion_infoClosure2 constructor(
                 object : ToastinfoView.Callback {
                     override fun displaying(view: ToastinfoView) {
                         handler.layoutForMessages.show()
-                        RelativeLayout.LayoutParams(
+                        val params = RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT,
                             RelativeLayout.LayoutParams.MATCH_PARENT
-                        ).addRule(RelativeLayout.CENTER_IN_PARENT)
-                        handler.layoutForMessages.layout.addView(view)
+                        ).apply { addRule(RelativeLayout.CENTER_IN_PARENT) }
+                        handler.layoutForMessages.layout.addView(view, params)
                     }
 
                     override fun dismissed(view: ToastinfoView) {
