@@ -118,7 +118,7 @@ class SpinnerHandler<TAdapter, TItem>() where TAdapter : ArrayAdapter<AdapterIte
 			spinner?.apply {
 				for (i: Int in 0 until adapter.count) {
 					var item = adapter.getItem(i) as AdapterItem<TItem>?
-					if (item != null) {
+					if (item != null && item.value != null) {
 						if (funMatches(item.value)) {
 							result = true;
 							isSelectedProgramatically = true
