@@ -4,14 +4,19 @@ import android.graphics.Rect
 import android.os.Build
 import android.util.Log
 import android.util.Size
+import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import com.garrolor.lagerbase.common.controls.LayoutChangedData
 import com.garrolor.lagerbase.common.data.repository.Repository
 import com.garrolor.lagerbase.common.extensions.Globals
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 class OversizeField {
     companion object {
+
+        private val layoutListeners = WeakHashMap<TextView, WeakReference<View.OnLayoutChangeListener>>()
 
         private fun isOversized(labelValue: TextView, sizeOfView: Size? = null): Boolean {
             val viewSize = sizeOfView ?: Size(labelValue.width, labelValue.height)
@@ -75,10 +80,13 @@ class OversizeField {
             label_fieldX_value.text = fieldValue
             updateOversizeNew(label_fieldX_value, image_fieldX_oversize, valueoversizeClickEventTrigger)
 
-            label_fieldX_value.addOnLayoutChangeListener { view, i, i2, i3, i4, i5, i6, i7, i8 ->
+            layoutListeners.remove(label_fieldX_value)?.get()?.let { label_fieldX_value.removeOnLayoutChangeListener(it) }
+            val listener = View.OnLayoutChangeListener { view, i, i2, i3, i4, i5, i6, i7, i8 ->
                 val newSize = LayoutChangedData(view, i, i2, i3, i4, i5, i6, i7, i8)
                 updateOversizeNew(label_fieldX_value, image_fieldX_oversize, valueoversizeClickEventTrigger, Size(newSize.width, newSize.height))
             }
+            layoutListeners[label_fieldX_value] = WeakReference(listener)
+            label_fieldX_value.addOnLayoutChangeListener(listener)
         }
     }
 }
