@@ -37,7 +37,12 @@ class Streamer {
             try {
                 Log.d( LOG_TAG, "Streamer start")
                 while (true) {
-                    val read = input.read(chunk)
+                    var read = input.read(chunk)
+                    while (read in 1 until bufferSize) { // fill the buffer until full or end of stream
+                        val more = input.read(chunk, read, bufferSize - read)
+                        if (more < 0) break
+                        read += more
+                    }
                     if ( read == bufferSize ) // if Buffer is filled call next
                         writeChunk(output, chunk, State.Filled )
                     else {
