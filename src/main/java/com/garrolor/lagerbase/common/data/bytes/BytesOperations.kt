@@ -126,7 +126,7 @@ class BytesOperations {
                         if (oldIx in xBits.indices)
                             retBits[currentIx] = xBits[oldIx]
                         else
-                            retBits[currentIx] = false //0-bit
+                            retBits[currentIx] = xBits[((oldIx % xBits.size) + xBits.size) % xBits.size] //wrapped bit
                     }
                 }
             }
