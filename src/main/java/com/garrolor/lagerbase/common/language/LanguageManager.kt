@@ -14,7 +14,7 @@ class LanguageManager(base: Context) : ContextWrapper(base) {
          * and sets that locale as default if its language differs from the current one.
          */
         fun wrap(sourceContext: Context, locale: Locale): ContextWrapper {
-            val config = sourceContext.resources.configuration
+            val config = Configuration(sourceContext.resources.configuration)
             val curLang = config.locales[0]
             if (locale.language != curLang.language) {
                 Locale.setDefault(locale)
@@ -23,7 +23,7 @@ class LanguageManager(base: Context) : ContextWrapper(base) {
             return LanguageManager(sourceContext.createConfigurationContext(config))
         }
         fun wrap(sourceContext: Context, language: String): ContextWrapper {
-            val config = sourceContext.resources.configuration
+            val config = Configuration(sourceContext.resources.configuration)
             val curLang = config.locales[0]
             if (language != "" && curLang.language != language) {
                 val sysLocale = Locale(language)
@@ -35,7 +35,7 @@ class LanguageManager(base: Context) : ContextWrapper(base) {
         }
 
         fun changeContextLanguage(sourceContext: Context, locale: Locale): LanguageManager {
-            val conf: Configuration = sourceContext.resources.configuration
+            val conf: Configuration = Configuration(sourceContext.resources.configuration)
             Locale.setDefault(locale)
             conf.setLocale(locale)
 
