@@ -29,6 +29,7 @@ class MediaPlayerPool(context: Context = App.languages.file.context, maxStreams:
         return newItem
     }
 
+    @Synchronized
     private fun requestPlayer(): MediaPlayerPoolItem? {
         return if (pool.isNotEmpty()) {
             val item = pool.removeAt(0)
@@ -39,6 +40,7 @@ class MediaPlayerPool(context: Context = App.languages.file.context, maxStreams:
         }
     }
 
+    @Synchronized
     private fun recycleItem(item: MediaPlayerPoolItem) {
         item.player.reset()
         inUse.remove(item)
