@@ -8,6 +8,7 @@ import com.garrolor.lagerbase.data.Execute
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -47,6 +48,11 @@ class SoundPlayer {
             }
 
             if (soundId == SOUND_NONE) {
+                if (sync == Sync.Full) {
+                    // wait until all previous sounds are done
+                    CoroutineScope(Dispatchers.IO).launch(block = SoundPlayerCompanionWaitClosure { funDuring(); funDone() })
+                    return
+                }
                 funDuring()
                 funDone()
                 return
@@ -58,8 +64,9 @@ class SoundPlayer {
                 Log.d(LOG_TAG, "play ${sound} ${sync}")
                 when (sync) {
                     Sync.Full -> {
+                        var playJob: Job? = null
                         try {
-                            CoroutineScope(Dispatchers.IO).launch {
+                            playJob = CoroutineScope(Dispatchers.IO).launch {
                                 // Use current
                                 val lockItem = LockItem("SoundPlayer play full sync")
                                 current.add(lockItem)
@@ -83,7 +90,7 @@ class SoundPlayer {
                                 // wait for finished
                                 val job = CoroutineScope(Dispatchers.IO).launch {
                                     var waitDoneExecutions = 0
-                                    while (!(current.contains(lockItem) and (current.getPrevious(lockItem) == null))) {
+                                    while (current.contains(lockItem)) {
                                         delay(50)
                                         waitDoneExecutions++
                                         Log.d(LOG_TAG, "SoundPlayer play full sync waitDoneExecutions=$waitDoneExecutions")
@@ -96,6 +103,7 @@ class SoundPlayer {
                             throw e
                         } finally {
                             CoroutineScope(Dispatchers.IO).launch {
+                                playJob?.join()
                                 Execute.onMain { funDone() }
                             }
                         }
