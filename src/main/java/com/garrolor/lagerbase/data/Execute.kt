@@ -3,7 +3,7 @@ package com.garrolor.lagerbase.data
 import android.util.Log
 import com.garrolor.lagerbase.activities.common.ToastMessages
 import com.garrolor.lagerbase.common.data.AutoID
-import com.garrolor.lagerbase.common.extensions.castToAnything
+import com.garrolor.lagerbase.common.extensions.castToAnythingNullable
 import com.garrolor.lagerbase.common.extensions.getStack
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -120,7 +120,7 @@ class Execute {
             if (data.e != null) {
                 throw data.e
             }
-            return castToAnything(data.value!!)
+            return castToAnythingNullable(data.value)
         }
 
         suspend fun onCurrent(process: () -> Unit) {
@@ -142,7 +142,7 @@ class Execute {
             if (data.e != null) {
                 throw data.e
             }
-            return castToAnything(data.value!!)
+            return castToAnythingNullable(data.value)
         }
 
         suspend fun onDispatcher(dispatcher: CoroutineDispatcher, process: suspend () -> Unit) {
@@ -177,7 +177,7 @@ class Execute {
             if (data.e != null) {
                 throw data.e
             }
-            return castToAnything(data.value!!)
+            return castToAnythingNullable(data.value)
         }
 
         suspend fun onMain(process: () -> Unit) {
