@@ -41,7 +41,7 @@ class BodyContent {
             useBase64Encoding: Boolean
         ) {
             dataOutputStream.writeBytes(twoHyphens + boundary + lineEnd)
-            dataOutputStream.writeBytes(String.format("Content-Disposition: form-data; name=%s;filename=%s%s", inputName, dataFile.fileName, lineEnd))
+            dataOutputStream.writeBytes(String.format("Content-Disposition: form-data; name=\"%s\"; filename=\"%s\"%s", inputName, dataFile.fileName, lineEnd))
             if(!dataFile.mimeType.isNullOrBlank()){
                 dataOutputStream.writeBytes("Content-Type: ${dataFile.mimeType}")
                 dataOutputStream.writeBytes(lineEnd)
