@@ -146,7 +146,8 @@ public final class WarehouseService {
             if (n == ROUTES.size()) {
                 throw new Fail(404, "Unknown call: " + ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath());
             }
-            String arg = m.groupCount() > 0 ? decode(m.group(1)) : null;
+            // a path keeps '+' as it is; only a query reads it as a blank
+            String arg = m.groupCount() > 0 ? decode(m.group(1).replace("+", "%2B")) : null;
             Map<String, String> query = new HashMap<>();
             String rawQuery = ex.getRequestURI().getRawQuery();
             for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {

@@ -91,6 +91,14 @@ class InStockTest : AppTest() {
     }
 
     @Test
+    fun articleDescriptionWithBlanksFindsTheArticle() {
+        val activity = stockMenu()
+        AppHost.click(activity, R.id.article_button)
+        AppHost.enter(activity, R.id.articledescription_input, "M8 x 40")
+        assertShowsStockOf(activity, "A-1002")
+    }
+
+    @Test
     fun stockByLocationListsItsArticlesAndTheChosenArticlesTotal() {
         val activity = stockMenu()
         book("A-1001", "HALLE 2/03", "3")

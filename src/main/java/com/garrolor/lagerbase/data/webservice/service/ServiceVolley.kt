@@ -218,7 +218,7 @@ class ServiceVolley : ServiceInterface {
             url.append(basePath).append(action)
 
             if (actionParam != null) {
-                url.append(URLEncoder.encode(actionParam, "UTF-8"))
+                url.append(EscapeToWebParameter.escape(actionParam))
             }
 
             if (urlParams != null) {
