@@ -1,7 +1,9 @@
 package com.garrolor.lagerbase
 
+import android.view.View
 import android.widget.TextView
 import com.garrolor.lagerbase.data.App
+import com.garrolor.lagerbase.ui.drawer.DrawerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -15,6 +17,21 @@ class LoginTest : AppTest() {
         assertEquals("lager", App.loginData.value?.username)
         assertEquals("lager", activity.findViewById<TextView>(R.id.loggedinUsername).text.toString())
         assertTrue(activity.findViewById<android.view.View>(R.id.incoming_button).isShown)
+    }
+
+    @Test
+    fun backBeforeTheLoginAnswersStaysHome() {
+        App.config.connection.identification.set("MUSTER")
+        App.config.connection.username.set("lager")
+        App.config.connection.password.set("lager1")
+        val activity = AppHost.start() as DrawerActivity
+        AppHost.click(activity, R.id.login_button)
+        activity.findViewById<View>(R.id.login_button).performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppHost.until { App.loginData.value != null || AppHost.dialogText() != null }
+        AppHost.idle()
+        assertNull(AppHost.dialogText())
+        assertEquals(R.id.nav_home, activity.navController.currentDestination?.id)
     }
 
     @Test

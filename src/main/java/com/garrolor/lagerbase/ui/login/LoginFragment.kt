@@ -98,7 +98,7 @@ class LoginFragment : Fragment() {
                     wait.remove()
 
                     SoundPlayer.play(SoundPlayer.Sounds.Good, SoundPlayer.Sync.Lazy)
-                    findNavController().navigate(R.id.nav_online_menu)
+                    if (isAdded && _binding != null) findNavController().navigate(R.id.nav_online_menu)
                 }
 
                 override fun error(error: VolleyError, message: String) {
