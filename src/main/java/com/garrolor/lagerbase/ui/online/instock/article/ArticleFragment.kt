@@ -183,6 +183,7 @@ class ArticleFragment : Fragment() {
                 val wait = WaitHandler.Item(waitHandler)
                 override fun done(response: GetArticle.Result) {
                     wait.remove()
+                    if (_binding == null || !isAdded) return
                     App.navData.instock.article.value = GetArticle.Result(response.article)
                     findNavController().navigate(R.id.nav_online_instock_showarticle)
                 }
@@ -205,6 +206,7 @@ class ArticleFragment : Fragment() {
             object : RequestCallback<GetByArtBez.Result> {
                 val wait = WaitHandler.Item(waitHandler)
                 override fun done(response: GetByArtBez.Result) {
+                    if (_binding == null || !isAdded) return
                     when (response.articles.size) {
                         0 -> {
                             wait.remove()
