@@ -173,6 +173,7 @@ class LocationFragment : Fragment() {
 				
 				override fun done(response: SFLocation.LocationArticles.Result) {
 					wait.remove()
+					if (_binding == null || !isAdded) return
 					App.navData.instock.location.value = response
 					findNavController().navigate(R.id.nav_online_instock_showlocation)
 				}
