@@ -99,5 +99,8 @@ class InventoryTest : AppTest() {
         AppHost.until { at(activity, R.id.nav_online_inventory_selectlocation) }
         AppHost.until { activity.findViewById<RecyclerView>(R.id.rv).childCount == 4 }
         AppHost.until { shows(activity, "Schraube M8 x 40 Edelstahl") }
+        // back from the locations, the list still offers both articles
+        AppHost.click(activity, R.id.back_button)
+        AppHost.until { at(activity, R.id.nav_online_inventory_selectarticle) && activity.findViewById<RecyclerView>(R.id.rv).childCount == 2 }
     }
 }

@@ -168,9 +168,13 @@ class SelectArticleFragment : Fragment() {
         selectBinder.removeAll()
         valueoversizeClickEventBinder.removeAll()
         keyboardChangeBinder.removeAll()
-        App.navData.inventory.articleBez.value = null
         super.onDestroyView()
         _binding = null
+    }
+
+    override fun onDestroy() {
+        App.navData.inventory.articleBez.value = null
+        super.onDestroy()
     }
 
     private fun initFields(){
