@@ -100,6 +100,7 @@ class Picking1Fragment : Fragment() {
         keyboardChangeBinder.removeAll()
         super.onDestroyView()
         fragData.fragment = null
+        mFragData = null
         _binding = null
     }
 
