@@ -207,6 +207,7 @@ class Picking2Fragment : Fragment() {
 
 
                 override fun done(response: SFArticle.GetArticle.Result) {
+                    if (_binding == null) return
                     inputArticlenumber.select()
                     wait.remove()
                     App.navData.order.article.value =
@@ -236,6 +237,7 @@ class Picking2Fragment : Fragment() {
                 val wait = WaitHandler.Item(waitHandler)
 
                 override fun done(response: SFArticle.GetByArtBez.Result) {
+                    if (_binding == null) return
                     inputArticledescription.select()
 
                     when (response.articles.size) {
