@@ -123,9 +123,13 @@ class SelectArticleFragment : Fragment() {
         selectBinder.removeAll()
         valueoversizeClickEventBinder.removeAll()
         keyboardChangeBinder.removeAll()
-        App.navData.order.articleBez.value = null
         super.onDestroyView()
         _binding = null
+    }
+
+    override fun onDestroy() {
+        App.navData.order.articleBez.value = null
+        super.onDestroy()
     }
 
     //#region fields
