@@ -144,6 +144,10 @@ class Delivery1Fragment : Fragment() {
                         }
                     }
                     rvHandler.refill(AdapterItem.toMutableList(records))
+                    _binding?.run {
+                        nextButton.isEnabled =
+                                rvHandler.adapter.findAndSelect(Delivery1FragmentInitSelectionFoundClosure1x1(this@Delivery1Fragment), true, true)
+                    }
                     wait.remove()
                 }
 
