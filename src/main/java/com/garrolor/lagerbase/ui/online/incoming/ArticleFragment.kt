@@ -213,6 +213,7 @@ class ArticleFragment : Fragment() {
                 object : RequestCallback<SFArticle.GetArticle.Result> {
                     val wait = WaitHandler.Item(waitHandler)
                     override fun done(response: SFArticle.GetArticle.Result) {
+                        if (_binding == null) return
                         wait.remove()
                         App.navData.incoming.article.setValue(
                                 SFArticle.GetArticle.Result(response.article)
@@ -244,6 +245,7 @@ class ArticleFragment : Fragment() {
                 object : RequestCallback<SFArticle.GetByArtBez.Result> {
                     val wait = WaitHandler.Item(waitHandler)
                     override fun done(response: SFArticle.GetByArtBez.Result) {
+                        if (_binding == null) return
                         when (response.articles.size) {
                             0 -> {
                                 wait.remove()

@@ -77,7 +77,7 @@ class SelectLocationFragmentInitFieldsClosure3(
 							App.navData.incoming.articlenumberValue.value = null
 							App.navData.incoming.articledescriptionValue.value = null
 
-							fragment.findNavController().popBackStack(R.id.nav_online_incoming_article, false)
+							if (fragment.isAdded) fragment.findNavController().popBackStack(R.id.nav_online_incoming_article, false)
 						}
 					}
 				}

@@ -176,6 +176,7 @@ class ArticleFragment : Fragment() {
             object : RequestCallback<SFArticle.GetArticle.Result> {
                 val wait = WaitHandler.Item(waitHandler)
                 override fun done(response: SFArticle.GetArticle.Result) {
+                    if (_binding == null) return
                     wait.remove()
                     App.navData.inventory.articleFragmentData.save(this@ArticleFragment)
                     App.navData.inventory.article.value = SFArticle.GetArticle.Result(response.article)
@@ -202,6 +203,7 @@ class ArticleFragment : Fragment() {
             object : RequestCallback<SFArticle.GetByArtBez.Result> {
                 val wait = WaitHandler.Item(waitHandler)
                 override fun done(response: SFArticle.GetByArtBez.Result) {
+                    if (_binding == null) return
                     when (response.articles.size) {
                         0 -> {
                             wait.remove()

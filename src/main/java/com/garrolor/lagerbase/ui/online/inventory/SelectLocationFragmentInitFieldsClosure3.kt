@@ -69,7 +69,7 @@ class SelectLocationFragmentInitFieldsClosure3(
 					App.currentWindowHandler?.keyboard?.waitForCompletion {
 						App.navData.inventory.articleFragmentData.clear()
 						App.navData.inventory.article.value = null
-						fragment.findNavController().popBackStack(R.id.nav_online_inventory_article, false)
+						if (fragment.isAdded) fragment.findNavController().popBackStack(R.id.nav_online_inventory_article, false)
 					}
 				}
 			}

@@ -250,6 +250,7 @@ class Picking1Fragment : Fragment() {
                         private val wait = WaitHandler.Item(waitHandler)
                         override fun done() {
                             wait.remove()
+                            if (_binding == null) return
                             viewModel.state.value?.selectedViewId = inputReference.editText.id
                             findNavController().navigate(R.id.nav_online_order_picking2)
                         }

@@ -60,7 +60,7 @@ class SelectLocationFragmentInitFieldsClosure3(private val fragment: SelectLocat
 						App.navData.order.picking.value = Picking(response.picking)
 						App.navData.order.article.value = null
 						App.navData.order.articleBez.value = null
-						fragment.findNavController().popBackStack(R.id.nav_online_order_picking2, false)
+						if (fragment.isAdded) fragment.findNavController().popBackStack(R.id.nav_online_order_picking2, false)
 					}
 				}
 			}

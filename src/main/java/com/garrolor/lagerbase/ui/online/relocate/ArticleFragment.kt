@@ -162,6 +162,7 @@ class ArticleFragment : Fragment() {
                 val wait = WaitHandler.Item(waitHandler)
 
                 override fun done(response: SFArticle.GetArticle.Result) {
+                    if (_binding == null) return
                     wait.remove()
                     App.navData.relocate.articleFragmentData.save(this@ArticleFragment)
                     App.navData.relocate.article.value = SFArticle.GetArticle.Result(response.article)
@@ -190,6 +191,7 @@ class ArticleFragment : Fragment() {
                 val wait = WaitHandler.Item(waitHandler)
 
                 override fun done(response: SFArticle.GetByArtBez.Result) {
+                    if (_binding == null) return
                     when (response.articles.size) {
                         0 -> {
                             wait.remove()

@@ -15,7 +15,7 @@ internal class SelectToFragmentExecuteSaveDoneClosure1x1(private val fragment: S
             App.navData.relocate.quantity.value = null
             App.navData.relocate.articleFragmentData.clear()
 
-            fragment.findNavController()
+            if (fragment.isAdded) fragment.findNavController()
                 .popBackStack(R.id.nav_online_relocate_article, false)
         }
     }

@@ -22,7 +22,7 @@ class Commission4FragmentExecuteSaveDoneClosure1x1(private val fragment: Commiss
                 App.navData.returning.commission.returnQuantity.value = null
                 App.navData.returning.commission.pickingposition.value = null
                 App.navData.returning.commission.commission2FragmentData.clear()
-                fragment.findNavController().popBackStack(R.id.nav_online_returning_commission2, false)
+                if (fragment.isAdded) fragment.findNavController().popBackStack(R.id.nav_online_returning_commission2, false)
             }
         }
     }

@@ -22,7 +22,7 @@ class Delivery4FragmentExecuteSaveDoneClosure1x1(private val fragment: Delivery4
                 App.navData.returning.delivery.returnQuantity.value = null
                 App.navData.returning.delivery.deliverynoteposition.value = null
                 App.navData.returning.delivery.deliverynote.value = null
-                fragment.findNavController().popBackStack(R.id.nav_online_returning_delivery1, false)
+                if (fragment.isAdded) fragment.findNavController().popBackStack(R.id.nav_online_returning_delivery1, false)
             }
         }
 
