@@ -153,6 +153,10 @@ class Commission1Fragment : Fragment() {
                         )
                     }
                     rvHandler.refill(AdapterItem.toMutableList(pickingList))
+                    _binding?.run {
+                        nextButton.isEnabled =
+                                rvHandler.adapter.findAndSelect(Commission1FragmentInitSelectionFoundClosure1x1(this@Commission1Fragment), true, true)
+                    }
                     wait.remove()
                 }
 

@@ -170,6 +170,10 @@ class Commission2Fragment : Fragment() {
                         newlist.add(Commission2ViewAdapter.Record(Pickingposition(it)))
                     }
                     rvHandler.refill(AdapterItem.toMutableList(newlist))
+                    _binding?.run {
+                        nextButton.isEnabled =
+                                rvHandler.adapter.findAndSelect(Commission2FragmentInitSelectionFoundClosure1x1(this@Commission2Fragment), true, true)
+                    }
 
                     wait.remove()
                 }
