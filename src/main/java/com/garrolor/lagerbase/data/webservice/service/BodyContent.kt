@@ -99,7 +99,7 @@ class BodyContent {
             Streamer.copy(output, input, chunkSize, fun(chunkwriter, chunk, state) {
                 when (state) {
                     Streamer.State.Filled, Streamer.State.PartiallyFilled_EOF -> {
-                        chunkwriter.write(Base64.encode(chunk, 4)) // Base64.CRLF
+                        chunkwriter.write(Base64.encode(chunk, Base64.CRLF))
                     }
 
                     else -> {}

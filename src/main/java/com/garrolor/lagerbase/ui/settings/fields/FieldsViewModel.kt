@@ -6,6 +6,7 @@ import com.garrolor.lagerbase.R
 import com.garrolor.lagerbase.adapters.spinneradapters.GenericSpinnerAdapter
 import com.garrolor.lagerbase.adapters.spinneradapters.SpinnerHandler
 import com.garrolor.lagerbase.common.extensions.Globals
+import com.garrolor.lagerbase.data.webservice.datas.Article
 
 class FieldsViewModel : ViewModel() {
     val showfielddescriptions = Globals.getLiveData(R.string.settings_fields_showfielddescriptions)
@@ -20,7 +21,7 @@ class FieldsViewModel : ViewModel() {
         get() {
             val l = mutableListOf<Int?>()
             l.add(-1)
-            l.addAll(generateSequence(1) { it + 1 }.take(20))
+            l.addAll(generateSequence(Article.FREIFELD_FIRST) { it + 1 }.take(Article.FREIFELD_LAST))
             return l
         }
 
