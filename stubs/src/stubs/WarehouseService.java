@@ -39,7 +39,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class WarehouseService {
-    /** The app's calls in API.md order (#1..#21): method and path after /api/v1/; a group is one path part. */
+    /** The app's calls (#1..#21): method and path after /api/v1/; a group is one path part. */
     private static final String[] CALLS = {
         "GET account/login",
         "GET account/GetCompanyId",
@@ -172,7 +172,7 @@ public final class WarehouseService {
         }
     }
 
-    /** Answers call #n (API.md numbering). Works on a copy of the tenant's data, kept only if the call succeeds. */
+    /** Answers call #n (its place in ROUTES). Works on a copy of the tenant's data, kept only if the call succeeds. */
     private JsonElement answer(int n, String arg, Map<String, String> query, String body, String authorization) {
         if (n == 1) return login(query);
         String mandant = authorization != null && authorization.regionMatches(true, 0, "Bearer ", 0, 7)

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
-/** Incoming goods (JOBS.md 7a-c). A phone-sized screen: Robolectric's default 470dp leaves the location list no height. */
+/** Incoming goods. A phone-sized screen: Robolectric's default 470dp leaves the location list no height. */
 @Config(qualifiers = "h800dp")
 class IncomingTest : AppTest() {
     private lateinit var activity: DrawerActivity
