@@ -22,7 +22,6 @@ import com.garrolor.lagerbase.data.input.fields.fieldbase.DisplayText
 import com.garrolor.lagerbase.data.webservice.service.RequestCallback
 import com.garrolor.lagerbase.data.webservice.servicefront.SFArticle
 import com.garrolor.lagerbase.databinding.FragmentOnlineIncomingArticleBinding
-import org.json.JSONObject
 
 class ArticleFragment : Fragment() {
     private val keyboardChangeBinder=RepositoryObservable.Binder(object : RepositoryObserver<Boolean> {
@@ -255,7 +254,7 @@ class ArticleFragment : Fragment() {
                             1 -> {
                                 wait.remove()
                                 App.navData.incoming.article.setValue(
-                                        SFArticle.GetArticle.Result(response.articles[0] as JSONObject)
+                                        SFArticle.GetArticle.Result(response.articles[0])
                                 )
                                 findNavController().navigate(R.id.nav_online_incoming_selectlocation)
                                 return

@@ -22,7 +22,6 @@ import com.garrolor.lagerbase.data.input.fields.fieldbase.DisplayText
 import com.garrolor.lagerbase.data.webservice.service.RequestCallback
 import com.garrolor.lagerbase.data.webservice.servicefront.SFArticle
 import com.garrolor.lagerbase.databinding.FragmentOnlineInventoryArticleBinding
-import org.json.JSONObject
 
 class ArticleFragment : Fragment() {
     private var _binding: FragmentOnlineInventoryArticleBinding? = null
@@ -214,7 +213,7 @@ class ArticleFragment : Fragment() {
                             wait.remove()
                             App.navData.inventory.articleFragmentData.save(this@ArticleFragment)
                             App.navData.inventory.article.value =
-                                SFArticle.GetArticle.Result(response.articles[0] as JSONObject)
+                                SFArticle.GetArticle.Result(response.articles[0])
                             findNavController().navigate(R.id.nav_online_inventory_selectlocation)
                         }
 

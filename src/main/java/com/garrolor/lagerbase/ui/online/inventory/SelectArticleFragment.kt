@@ -98,8 +98,8 @@ class SelectArticleFragment : Fragment() {
         rvHeaderHandler.refill(
             AdapterItem(
                 SelectArticleViewHeaderAdapter.Record(
-                    (viewModel.rvHeaderArticlenumber.value as String?) ?: "",
-                    (viewModel.rvHeaderArticledescription.value as String?) ?: "",
+                    viewModel.rvHeaderArticlenumber.value ?: "",
+                    viewModel.rvHeaderArticledescription.value ?: "",
                 )
             )
         )

@@ -22,7 +22,6 @@ import com.garrolor.lagerbase.data.input.fields.fieldbase.DisplayText
 import com.garrolor.lagerbase.data.webservice.service.RequestCallback
 import com.garrolor.lagerbase.data.webservice.servicefront.SFArticle
 import com.garrolor.lagerbase.databinding.FragmentOnlineRelocateArticleBinding
-import org.json.JSONObject
 
 class ArticleFragment : Fragment() {
 
@@ -201,7 +200,7 @@ class ArticleFragment : Fragment() {
                         1 -> {
                             wait.remove()
                             App.navData.relocate.articleFragmentData.save(this@ArticleFragment)
-                            App.navData.relocate.article.value = SFArticle.GetArticle.Result(response.articles[0] as JSONObject)
+                            App.navData.relocate.article.value = SFArticle.GetArticle.Result(response.articles[0])
                             findNavController().navigate(R.id.nav_online_relocate_selectfrom)
                         }
 

@@ -24,7 +24,6 @@ import com.garrolor.lagerbase.data.webservice.service.RequestCallback
 import com.garrolor.lagerbase.data.webservice.servicefront.SFArticle.GetArticle
 import com.garrolor.lagerbase.data.webservice.servicefront.SFArticle.GetByArtBez
 import com.garrolor.lagerbase.databinding.FragmentOnlineInstockArticleBinding
-import org.json.JSONObject
 
 class ArticleFragment : Fragment() {
     private var _binding: FragmentOnlineInstockArticleBinding? = null
@@ -215,7 +214,7 @@ class ArticleFragment : Fragment() {
                         1 -> {
                             wait.remove()
                             App.navData.instock.article.value =
-                                GetArticle.Result(response.articles[0] as JSONObject)
+                                GetArticle.Result(response.articles[0])
                             findNavController().navigate(R.id.nav_online_instock_showarticle)
                         }
                         else -> {
