@@ -5,7 +5,6 @@ import android.widget.ImageButton
 
 import com.garrolor.lagerbase.R
 import com.garrolor.lagerbase.activities.common.ToastMessages
-import com.garrolor.lagerbase.adapters.viewadapters.online.incoming.SelectArticleViewAdapter
 import com.garrolor.lagerbase.common.data.scanresult.ScanResult
 import com.garrolor.lagerbase.common.extensions.Globals
 import com.garrolor.lagerbase.common.ui.ActivityRegister
@@ -34,13 +33,13 @@ class SelectArticleFragmentInitFieldsClosure(
 	override fun enter() {
 		editText.selectAll()
 
-		val found = (fragment.rvHandler.adapter as SelectArticleViewAdapter).findAndSelect(SelectArticleFragmentInitFieldsEnterFoundClosure1x1(this), true, true)
+		val found = fragment.rvHandler.adapter.findAndSelect(SelectArticleFragmentInitFieldsEnterFoundClosure1x1(this), true, true)
 		fragment.binding.nextButton.isEnabled = found
 		if (found) {
 			App.currentKeyboard?.hide()
 			App.currentKeyboard?.waitForCompletion(SelectArticleFragmentInitFieldsEnterClosure1x1(fragment))
 		} else {
-			(fragment.rvHandler.adapter as SelectArticleViewAdapter).selectItem(null, false, true)
+			fragment.rvHandler.adapter.selectItem(null, false, true)
 			deny(Globals.getString(R.string.online_incoming_selectarticle_deny_barcode_notfound))
 		}
 	}

@@ -5,7 +5,6 @@ import android.widget.ImageButton
 
 import com.garrolor.lagerbase.R
 import com.garrolor.lagerbase.activities.common.ToastMessages
-import com.garrolor.lagerbase.adapters.viewadapters.online.incoming.SelectLocationViewAdapter
 import com.garrolor.lagerbase.common.data.scanresult.ScanResult
 import com.garrolor.lagerbase.common.extensions.Globals
 import com.garrolor.lagerbase.common.extensions.isSameText
@@ -34,12 +33,12 @@ class SelectLocationFragmentInitFieldsClosure(
 	override fun enter() {
 		editText.selectAll()
 
-		val found = (fragment.rvHandler.adapter as SelectLocationViewAdapter).findAndSelect({ it?.value?.location?.lagerIdentifier?.isSameText(field.value) == true }, true, true)
+		val found = fragment.rvHandler.adapter.findAndSelect({ it?.value?.location?.lagerIdentifier?.isSameText(field.value) == true }, true, true)
 		fragment.binding.saveButton.isEnabled = found
 		if (found) {
 			fragment.inputQuantity.select()
 		} else {
-			(fragment.rvHandler.adapter as SelectLocationViewAdapter).selectItem(null, false, true)
+			fragment.rvHandler.adapter.selectItem(null, false, true)
 			deny(Globals.getString(R.string.online_incoming_selectlocation_deny_barcode_notfound))
 		}
 	}

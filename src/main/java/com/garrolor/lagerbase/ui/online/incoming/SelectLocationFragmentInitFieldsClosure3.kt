@@ -8,7 +8,6 @@ import androidx.navigation.fragment.findNavController
 import com.android.volley.VolleyError
 import com.garrolor.lagerbase.R
 import com.garrolor.lagerbase.activities.common.ToastMessages
-import com.garrolor.lagerbase.adapters.viewadapters.online.incoming.SelectLocationViewAdapter
 import com.garrolor.lagerbase.common.data.WaitHandler
 import com.garrolor.lagerbase.common.data.validation.ValidateException
 import com.garrolor.lagerbase.common.extensions.Globals
@@ -43,7 +42,7 @@ class SelectLocationFragmentInitFieldsClosure3(
 
 			val article = Article.get(App.navData.incoming.article.value?.article) ?: throw ValidateException(null, Globals.getString(R.string.online_throw_article_not_selected))
 			val reference = App.navData.incoming.referenceValue.value ?: ""
-			val locationItem = (fragment.rvHandler.adapter as SelectLocationViewAdapter).selectedItem?.value?.location ?: throw ValidateException(null, Globals.getString(R.string.online_throw_location_not_selected))
+			val locationItem = fragment.rvHandler.adapter.selectedItem?.value?.location ?: throw ValidateException(null, Globals.getString(R.string.online_throw_location_not_selected))
 			val quantity = this.parseField()
 
 			postData(

@@ -5,7 +5,6 @@ import android.widget.ImageButton
 
 import com.garrolor.lagerbase.R
 import com.garrolor.lagerbase.activities.common.ToastMessages
-import com.garrolor.lagerbase.adapters.viewadapters.online.incoming.SelectArticleViewAdapter
 import com.garrolor.lagerbase.common.data.scanresult.ScanResult
 import com.garrolor.lagerbase.common.extensions.Globals
 import com.garrolor.lagerbase.common.ui.ActivityRegister
@@ -42,7 +41,7 @@ class SelectArticleFragmentInitFieldsClosure(private val fragment: SelectArticle
 
     override fun enter() {
         editText.selectAll()
-        val adapter = fragment.rvHandler.adapter as SelectArticleViewAdapter
+        val adapter = fragment.rvHandler.adapter
         //selects the row matching the entered article number, if there is one
         val countfoundArtNr = adapter.findAndSelect(
             SelectArticleFragmentInitFieldsEnterFoundClosure1x1(this),

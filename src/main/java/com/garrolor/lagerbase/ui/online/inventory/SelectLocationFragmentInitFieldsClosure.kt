@@ -5,7 +5,6 @@ import android.widget.ImageButton
 
 import com.garrolor.lagerbase.R
 import com.garrolor.lagerbase.activities.common.ToastMessages
-import com.garrolor.lagerbase.adapters.viewadapters.online.incoming.SelectLocationViewAdapter
 import com.garrolor.lagerbase.common.data.scanresult.ScanResult
 import com.garrolor.lagerbase.common.extensions.Globals
 import com.garrolor.lagerbase.common.extensions.isSameText
@@ -34,7 +33,7 @@ class SelectLocationFragmentInitFieldsClosure(
 	override fun enter() {
 		editText.selectAll()
 		val found: Boolean =
-			(fragment.rvHandler.adapter as SelectLocationViewAdapter).findAndSelect({ item ->
+			fragment.rvHandler.adapter.findAndSelect({ item ->
 				item ?: return@findAndSelect false
 				val lagerIdentifier = item.value?.location?.lagerIdentifier
 				return@findAndSelect lagerIdentifier != null && lagerIdentifier.isSameText(field.value)
@@ -46,7 +45,7 @@ class SelectLocationFragmentInitFieldsClosure(
 			fragment.inputQuantity.select()
 		} else {
 			// Clear the selection when the scanned location is not in the list
-			(fragment.rvHandler.adapter as SelectLocationViewAdapter).selectItem(null, false, false)
+			fragment.rvHandler.adapter.selectItem(null, false, false)
 			deny(Globals.getString(R.string.online_inventory_selectlocation_deny_barcode_notfound))
 		}
 	}

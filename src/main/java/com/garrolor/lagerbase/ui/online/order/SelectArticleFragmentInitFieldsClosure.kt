@@ -5,7 +5,6 @@ import android.widget.ImageButton
 
 import com.garrolor.lagerbase.R
 import com.garrolor.lagerbase.activities.common.ToastMessages
-import com.garrolor.lagerbase.adapters.viewadapters.online.order.SelectArticleViewAdapter
 import com.garrolor.lagerbase.common.data.scanresult.ScanResult
 import com.garrolor.lagerbase.common.extensions.Globals
 import com.garrolor.lagerbase.common.ui.ActivityRegister
@@ -25,13 +24,13 @@ class SelectArticleFragmentInitFieldsClosure(private val fragment: SelectArticle
 
 	override fun enter() {
 		editText.selectAll()
-		val matched = (fragment.rvHandler.adapter as SelectArticleViewAdapter).findAndSelect(SelectArticleFragmentInitFieldsEnterFoundClosure1x1(this), true, true)
+		val matched = fragment.rvHandler.adapter.findAndSelect(SelectArticleFragmentInitFieldsEnterFoundClosure1x1(this), true, true)
 		fragment.binding.nextButton.isEnabled = matched
 		if (matched) {
 			App.currentKeyboard?.hide()
 			App.currentKeyboard?.waitForCompletion(SelectArticleFragmentInitFieldsEnterClosure1x1(fragment))
 		} else {
-			(fragment.rvHandler.adapter as SelectArticleViewAdapter).selectItem(null, false, true)
+			fragment.rvHandler.adapter.selectItem(null, false, true)
 			fragment.inputArticlenumber.denyDialog(Globals.getString(R.string.online_order_selectarticle_deny_barcode_notfound))
 		}
 	}

@@ -5,7 +5,6 @@ import android.widget.ImageButton
 
 import com.garrolor.lagerbase.R
 import com.garrolor.lagerbase.activities.common.ToastMessages
-import com.garrolor.lagerbase.adapters.viewadapters.online.order.SelectLocationViewAdapter
 import com.garrolor.lagerbase.common.data.scanresult.ScanResult
 import com.garrolor.lagerbase.common.extensions.Globals
 import com.garrolor.lagerbase.common.extensions.isSameText
@@ -25,12 +24,12 @@ class SelectLocationFragmentInitFieldsClosure(private val fragment: SelectLocati
 
 	override fun enter() {
 		editText.selectAll()
-		val matched = (fragment.rvHandler.adapter as SelectLocationViewAdapter).findAndSelect({ it?.value?.location?.lagerIdentifier?.isSameText(field.value) ?: false }, true, true)
+		val matched = fragment.rvHandler.adapter.findAndSelect({ it?.value?.location?.lagerIdentifier?.isSameText(field.value) ?: false }, true, true)
 		fragment.binding.saveButton.isEnabled = matched
 		if (matched) {
 			fragment.inputQuantity.select()
 		} else {
-			(fragment.rvHandler.adapter as SelectLocationViewAdapter).selectItem(null, false, true)
+			fragment.rvHandler.adapter.selectItem(null, false, true)
 			deny(Globals.getString(R.string.online_order_selectlocation_deny_barcode_notfound))
 		}
 	}

@@ -7,7 +7,6 @@ import androidx.navigation.fragment.findNavController
 
 import com.garrolor.lagerbase.R
 import com.garrolor.lagerbase.activities.common.ToastMessages
-import com.garrolor.lagerbase.adapters.viewadapters.online.order.SelectLocationViewAdapter
 import com.garrolor.lagerbase.common.data.validation.ValidateException
 import com.garrolor.lagerbase.common.extensions.Globals
 import com.garrolor.lagerbase.common.ui.ActivityRegister
@@ -37,7 +36,7 @@ class SelectLocationFragmentInitFieldsClosure3(private val fragment: SelectLocat
 
 			val loginData = App.loginDataOrThrow()
 			val article = Article.get(App.navData.order.article.value?.let { it as SFArticle.GetArticle.Result }?.article) ?: throw ValidateException(null, Globals.getString(R.string.online_throw_article_not_selected))
-			val dto = (fragment.rvHandler.adapter as SelectLocationViewAdapter).selectedItem?.value?.location ?: throw ValidateException(null, Globals.getString(R.string.online_throw_location_not_selected))
+			val dto = fragment.rvHandler.adapter.selectedItem?.value?.location ?: throw ValidateException(null, Globals.getString(R.string.online_throw_location_not_selected))
 			val quantity = parseField()
 			// The ordered quantity may not exceed the stock of the selected location
 			if (quantity > dto.bestand) throw ValidateException(null, Globals.getString(R.string.online_order_throw_negative_quantity))

@@ -4,7 +4,6 @@ import android.widget.EditText
 import android.widget.ImageButton
 import com.garrolor.lagerbase.R
 import com.garrolor.lagerbase.activities.common.ToastMessages
-import com.garrolor.lagerbase.adapters.viewadapters.online.order.SelectPickingViewAdapter
 import com.garrolor.lagerbase.common.data.scanresult.ScanResult
 import com.garrolor.lagerbase.common.extensions.Globals
 import com.garrolor.lagerbase.common.ui.ActivityRegister
@@ -36,13 +35,13 @@ class SelectPickingFragmentInitFieldsClosure(
     // Selects the picking matching the entered number; otherwise clears the selection and shows an error
     override fun enter() {
         editText.selectAll()
-        val found = (fragment.rvHandler.adapter as SelectPickingViewAdapter).findAndSelect(SelectPickingFragmentInitFieldsEnterFoundClosure1x1(this), true, true)
+        val found = fragment.rvHandler.adapter.findAndSelect(SelectPickingFragmentInitFieldsEnterFoundClosure1x1(this), true, true)
         fragment.binding.nextButton.isEnabled = found
         if (found) {
             App.currentKeyboard?.hide()
             App.currentKeyboard?.waitForCompletion(SelectPickingFragmentInitFieldsEnterClosure1x1(fragment))
         } else {
-            (fragment.rvHandler.adapter as SelectPickingViewAdapter).selectItem(null, false, false)
+            fragment.rvHandler.adapter.selectItem(null, false, false)
             fragment.inputPickingnumber.denyDialog(Globals.getString(R.string.online_order_selectpicking_deny_barcode_notfound))
         }
 

@@ -4,7 +4,6 @@ import android.widget.EditText
 import android.widget.ImageButton
 import com.garrolor.lagerbase.R
 import com.garrolor.lagerbase.activities.common.ToastMessages
-import com.garrolor.lagerbase.adapters.viewadapters.online.relocate.SelectArticleViewAdapter
 import com.garrolor.lagerbase.common.data.scanresult.ScanResult
 import com.garrolor.lagerbase.common.extensions.Globals
 import com.garrolor.lagerbase.common.ui.ActivityRegister
@@ -36,7 +35,7 @@ class SelectArticleFragmentInitFieldsClosure(
     override fun enter() {
         editText.selectAll()
 
-        val viewAdapter = fragment.rvHandler.adapter as SelectArticleViewAdapter
+        val viewAdapter = fragment.rvHandler.adapter
         val articleFound = viewAdapter.findAndSelect(
             SelectArticleFragmentInitFieldsEnterFoundClosure1x1(this),
             true,

@@ -5,7 +5,6 @@ import android.widget.ImageButton
 
 import com.garrolor.lagerbase.R
 import com.garrolor.lagerbase.activities.common.ToastMessages
-import com.garrolor.lagerbase.adapters.viewadapters.online.instock.ShowLocationViewAdapter
 import com.garrolor.lagerbase.common.data.scanresult.ScanResult
 import com.garrolor.lagerbase.common.extensions.Globals
 import com.garrolor.lagerbase.common.ui.ActivityRegister
@@ -38,16 +37,16 @@ class ShowLocationFragmentInitFieldsClosure(
 
 	override fun enter() {
 		editText.selectAll()
-		val listItemSelected = (fragment.rvHandler.adapter as ShowLocationViewAdapter).findAndSelect(
+		val listItemSelected = fragment.rvHandler.adapter.findAndSelect(
 			ShowLocationFragmentInitFieldsEnterFoundClosure1x1(this),
 			true,
 			true
 		)
-		fragment.updateQuantityDescription((fragment.rvHandler.adapter as ShowLocationViewAdapter).selectedItem?.value)
+		fragment.updateQuantityDescription(fragment.rvHandler.adapter.selectedItem?.value)
 		if (listItemSelected) {
 			App.currentKeyboard?.hide()
 		} else {
-			(fragment.rvHandler.adapter as ShowLocationViewAdapter).selectItem(null, true, false)
+			fragment.rvHandler.adapter.selectItem(null, true, false)
 			deny(Globals.getString(R.string.online_instock_showlocation_deny_barcode_notfound))
 		}
 	}

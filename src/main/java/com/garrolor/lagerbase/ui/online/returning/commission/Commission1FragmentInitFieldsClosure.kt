@@ -46,11 +46,11 @@ class Commission1FragmentInitFieldsClosure(
             //switch to next field
             App.currentKeyboard?.hide()
             App.currentKeyboard?.waitForCompletion {
-                ((fragment.rvHandler.adapter as Commission1ViewAdapter)?.scrollToSelected())
+                fragment.rvHandler.adapter.scrollToSelected()
                 fragment.executeNext()
             }
         } else {
-            ((fragment.rvHandler.adapter as Commission1ViewAdapter)?.selectItem(null, true, false))
+            fragment.rvHandler.adapter.selectItem(null, true, false)
             deny(R.string.online_returning_commission1_deny_barcode_notfound.getString())
         }
     }

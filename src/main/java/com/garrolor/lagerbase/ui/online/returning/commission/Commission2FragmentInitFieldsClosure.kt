@@ -47,11 +47,11 @@ class Commission2FragmentInitFieldsClosure(
             //switch to next field
             App.currentKeyboard?.hide()
             App.currentKeyboard?.waitForCompletion {
-                ((fragment.rvHandler.adapter as Commission2ViewAdapter)?.scrollToSelected())
+                fragment.rvHandler.adapter.scrollToSelected()
                 fragment.executeNext()
             }
         } else {
-            ((fragment.rvHandler.adapter as Commission2ViewAdapter)?.selectItem(null, true, false))
+            fragment.rvHandler.adapter.selectItem(null, true, false)
             deny(R.string.online_returning_commission2_deny_barcode_notfound.getString())
         }
     }

@@ -4,7 +4,6 @@ import android.widget.EditText
 import android.widget.ImageButton
 import com.garrolor.lagerbase.R
 import com.garrolor.lagerbase.activities.common.ToastMessages
-import com.garrolor.lagerbase.adapters.viewadapters.online.returning.commission.Commission4ViewAdapter
 import com.garrolor.lagerbase.common.data.scanresult.ScanResult
 import com.garrolor.lagerbase.common.extensions.Globals
 import com.garrolor.lagerbase.common.extensions.isSameText
@@ -35,7 +34,7 @@ class Commission4FragmentInitFieldsClosure(
         editText.selectAll()
         // select the list entry whose location matches the entered text
         val foundItem =
-            (fragment.rvHandler.adapter as Commission4ViewAdapter)
+            fragment.rvHandler.adapter
                 .findAndSelect({ item ->
                     item?.value?.location?.lagerIdentifier?.isSameText(field.value)
                         ?: false
@@ -44,7 +43,7 @@ class Commission4FragmentInitFieldsClosure(
         if (foundItem) {
             App.currentKeyboard?.hide()
         } else {
-            (fragment.rvHandler.adapter as Commission4ViewAdapter).selectItem(null, false, false)
+            fragment.rvHandler.adapter.selectItem(null, false, false)
             deny(Globals.getString(R.string.online_order_selectlocation_deny_barcode_notfound))
         }
     }

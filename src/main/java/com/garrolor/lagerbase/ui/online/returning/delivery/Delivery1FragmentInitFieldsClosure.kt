@@ -5,7 +5,6 @@ import android.widget.ImageButton
 
 import com.garrolor.lagerbase.R
 import com.garrolor.lagerbase.activities.common.ToastMessages
-import com.garrolor.lagerbase.adapters.viewadapters.online.returning.delivery.Delivery1ViewAdapter
 import com.garrolor.lagerbase.common.data.scanresult.ScanResult
 import com.garrolor.lagerbase.common.extensions.Globals
 import com.garrolor.lagerbase.common.extensions.isSameText
@@ -37,7 +36,7 @@ class Delivery1FragmentInitFieldsClosure(
     override fun enter() {
         editText.selectAll()
         // Select the delivery note whose number matches the entered text
-        val found = (fragment.rvHandler.adapter as Delivery1ViewAdapter).findAndSelect(
+        val found = fragment.rvHandler.adapter.findAndSelect(
             {
                 it?.value?.deliverynote?.lieferscheinNr?.isSameText(this.field.value) ?: false
             }, true, true
@@ -46,11 +45,11 @@ class Delivery1FragmentInitFieldsClosure(
         if (found) {
             App.currentKeyboard?.hide()
             App.currentKeyboard?.waitForCompletion {
-                (fragment.rvHandler.adapter as Delivery1ViewAdapter).scrollToSelected()
+                fragment.rvHandler.adapter.scrollToSelected()
                 fragment.executeNext()
             }
         } else {
-            (fragment.rvHandler.adapter as Delivery1ViewAdapter).selectItem(null, false, false)
+            fragment.rvHandler.adapter.selectItem(null, false, false)
             this.deny(Globals.getString(R.string.online_returning_delivery1_deny_barcode_notfound))
         }
     }

@@ -5,7 +5,6 @@ import android.widget.ImageButton
 
 import com.garrolor.lagerbase.R
 import com.garrolor.lagerbase.activities.common.ToastMessages
-import com.garrolor.lagerbase.adapters.viewadapters.online.returning.delivery.Delivery4ViewAdapter
 import com.garrolor.lagerbase.common.data.scanresult.ScanResult
 import com.garrolor.lagerbase.common.extensions.Globals
 import com.garrolor.lagerbase.common.extensions.isSameText
@@ -47,7 +46,7 @@ class Delivery4FragmentInitFieldsClosure(
     override fun enter() {
 
         editText.selectAll()
-        val foundSome = (fragment.rvHandler.adapter as Delivery4ViewAdapter).findAndSelect(
+        val foundSome = fragment.rvHandler.adapter.findAndSelect(
             {
                 it?.value?.location?.lagerIdentifier?.isSameText(field.value) == true
             },
@@ -58,7 +57,7 @@ class Delivery4FragmentInitFieldsClosure(
         if (foundSome) {
             App.currentKeyboard?.hide()
         } else {
-            (fragment.rvHandler.adapter as Delivery4ViewAdapter).selectItem(null, false, false)
+            fragment.rvHandler.adapter.selectItem(null, false, false)
             deny(Globals.getString(R.string.online_order_selectlocation_deny_barcode_notfound))
         }
 
