@@ -1,3 +1,5 @@
+@file:JvmName("ExecuteKt")
+
 package com.garrolor.lagerbase.data
 
 import android.util.Log
@@ -190,6 +192,14 @@ class Execute {
 
         suspend fun todoDialog(toastHandler: ToastMessages.Handler, text: String) {
             onMain(ExecuteCompanionTodoDialogClosure2(toastHandler, text))
+        }
+    }
+}
+
+suspend fun ToastMessages.Handler.defaultErrorHandler(e: Exception) {
+    Execute.onMain { signal ->
+        ToastMessages.errorDialog(this, e) {
+            signal.done(Unit)
         }
     }
 }
