@@ -81,8 +81,8 @@ class OversizeField {
             updateOversizeNew(label_fieldX_value, image_fieldX_oversize, valueoversizeClickEventTrigger)
 
             layoutListeners.remove(label_fieldX_value)?.get()?.let { label_fieldX_value.removeOnLayoutChangeListener(it) }
-            val listener = View.OnLayoutChangeListener { view, i, i2, i3, i4, i5, i6, i7, i8 ->
-                val newSize = LayoutChangedData(view, i, i2, i3, i4, i5, i6, i7, i8)
+            val listener = View.OnLayoutChangeListener { view, left, top, right, bottom, leftWas, topWas, rightWas, bottomWas ->
+                val newSize = LayoutChangedData(view, left, top, right, bottom, leftWas, topWas, rightWas, bottomWas)
                 updateOversizeNew(label_fieldX_value, image_fieldX_oversize, valueoversizeClickEventTrigger, Size(newSize.width, newSize.height))
             }
             layoutListeners[label_fieldX_value] = WeakReference(listener)
