@@ -79,12 +79,17 @@ object AppHost {
         return service
     }
 
-    /** Starts the app and logs in from Home with the given credentials, as a user does. */
-    fun login(identification: String = "MUSTER", username: String = "lager", password: String = "lager1"): DrawerActivity {
+    /** Starts the app at Home with the given credentials set, as the login screen offers them. */
+    fun startWithLogin(identification: String = "MUSTER", username: String = "lager", password: String = "lager1"): DrawerActivity {
         App.config.connection.identification.set(identification)
         App.config.connection.username.set(username)
         App.config.connection.password.set(password)
-        val activity = start() as DrawerActivity
+        return start() as DrawerActivity
+    }
+
+    /** Starts the app and logs in from Home with the given credentials, as a user does. */
+    fun login(identification: String = "MUSTER", username: String = "lager", password: String = "lager1"): DrawerActivity {
+        val activity = startWithLogin(identification, username, password)
         click(activity, R.id.login_button)
         click(activity, R.id.login_button)
         return activity

@@ -3,7 +3,6 @@ package com.garrolor.lagerbase
 import android.view.View
 import android.widget.TextView
 import com.garrolor.lagerbase.data.App
-import com.garrolor.lagerbase.ui.drawer.DrawerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,10 +20,7 @@ class LoginTest : AppTest() {
 
     @Test
     fun backBeforeTheLoginAnswersStaysHome() {
-        App.config.connection.identification.set("MUSTER")
-        App.config.connection.username.set("lager")
-        App.config.connection.password.set("lager1")
-        val activity = AppHost.start() as DrawerActivity
+        val activity = AppHost.startWithLogin()
         AppHost.click(activity, R.id.login_button)
         activity.findViewById<View>(R.id.login_button).performClick()
         activity.onBackPressedDispatcher.onBackPressed()

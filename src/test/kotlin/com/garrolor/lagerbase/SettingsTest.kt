@@ -125,10 +125,7 @@ class SettingsTest : AppTest() {
 
     @Test
     fun chosenArticleInfoFieldAndSwitchesShowOnTheIncomingScreen() {
-        App.config.connection.identification.set("MUSTER")
-        App.config.connection.username.set("lager")
-        App.config.connection.password.set("lager1")
-        val activity = AppHost.start() as DrawerActivity
+        val activity = AppHost.startWithLogin()
         drawerItem(activity, R.id.nav_item_settings)
         enter(activity, R.id.password_input, "00000")
         AppHost.click(activity, R.id.fields_button)
