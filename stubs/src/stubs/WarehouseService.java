@@ -221,12 +221,15 @@ public final class WarehouseService {
             }
             case 7: // Lager/gridAll
                 return data(t.getAsJsonArray("Lager"));
-            case 8: { // lager/{lagerIdentifier}/Artikel: articles with stock at that location
+            case 8: { // lager/{lagerIdentifier}/Artikel: articles with stock at that location, each with that Bestand
                 JsonObject l = need(t, "Lager", "LagerIdentifier", arg, "Storage location");
                 JsonArray found = new JsonArray();
                 for (JsonElement a : t.getAsJsonArray("Artikel")) {
                     JsonObject inv = inventar(t, a.getAsJsonObject(), l, false);
-                    if (inv != null && dec(inv, "Bestand").signum() != 0) found.add(a);
+                    if (inv == null || dec(inv, "Bestand").signum() == 0) continue;
+                    JsonObject row = a.getAsJsonObject().deepCopy();
+                    row.add("Bestand", inv.get("Bestand"));
+                    found.add(row);
                 }
                 return found;
             }

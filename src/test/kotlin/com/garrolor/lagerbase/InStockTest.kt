@@ -111,6 +111,8 @@ class InStockTest : AppTest() {
             .map { listOf(it["ArtNr"].asString, it["Bezeichnung"].asString) }
         assertEquals(listOf("A-1001", "B-2001", "K 3001/B"), expected.map { it[0] })
         assertEquals(expected, rows(activity))
+        // before a choice, the total is the stock of all listed articles at the location
+        assertEquals(activity.getString(R.string.online_instock_showlocation_quantity_text, "19,5"), text(activity, R.id.quantity_text))
 
         // choosing a row, then typing an article number, shows that article's total stock
         assertTotalShownAfter(activity, "A-1001") { clickRow(activity, 0) }

@@ -58,7 +58,10 @@ class ShowLocationViewModel : ViewModel() {
 	fun listArticles(jsonObjects: List<JSONObject>?, callback: ListArticlesCallback) {
 		setGesamtbestand(null)
 		var bestand = BigDecimal.ZERO
-		jsonObjects?.forEach { jsonObject -> callback.nextItem(Article(jsonObject)) }
+		jsonObjects?.forEach { jsonObject ->
+			bestand += Location(jsonObject).bestand
+			callback.nextItem(Article(jsonObject))
+		}
 		setGesamtbestand(bestand)
 		callback.done()
 	}
